@@ -1,0 +1,13 @@
+package health.india;
+
+public class MenuItemData {
+
+	 
+    public MenuItemData(String title){
+        mTitle = title;
+       
+    }
+ 
+    public String mTitle;
+  
+}
