@@ -66,9 +66,9 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
-import slidinguppanel.SlidingUpPanelLayout;
-import slidinguppanel.SlidingUpPanelLayout.PanelSlideListener;
-import slidinguppanel.SlidingUpPanelLayout.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 public class DrawerMainActivity extends AppCompatActivity {
     Integer currentVersion;

@@ -1,0 +1,36 @@
+package health.india;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app starts as its host starts it, and the login-choice screen's cards open their screens. */
+public class StartTest extends AppRun {
+
+    @Test
+    public void launcherReachesLoginChoiceAndEachCardOpensItsScreen() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("health.india");
+        Activity splash = open(FinishActivity.class, launch);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Activity choice = follow(splash);
+        assertEquals(LoginCheckActivity.class, choice.getClass());
+
+        int[] cards = { R.id.linearlayout_policyHolder, R.id.linearlayout_corporateEmp, R.id.linearlayout_corporateHr,
+                R.id.linearlayout_broker, R.id.linearlayout_locate, R.id.linearlayout_download, R.id.linearlayout_help };
+        Class<?>[] screens = { RegistrationTest.class, RegistrationTest.class, CorporateLoginActivity.class,
+                BrokerLoginActivity.class, LocateHosp.class, DownloadIncForm.class, AboutUs.class };
+        for (int i = 0; i < cards.length; i++) {
+            choice.findViewById(cards[i]).performClick();
+            Intent next = shadowOf(choice).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
+    }
+}
