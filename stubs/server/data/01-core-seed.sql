@@ -11,6 +11,11 @@ INSERT INTO cities (city_id, city_name, state_name) VALUES
  (9, 'Kolkata', 'West Bengal'),
  (10, 'Ahmedabad', 'Gujarat'), (11, 'Vadodara', 'Gujarat');
 
+-- more Maharashtra cities, so that a state has more than the six cities LocateHosp lets one pick
+INSERT INTO cities (city_id, city_name, state_name) VALUES
+ (501, 'Nashik', 'Maharashtra'), (502, 'Thane', 'Maharashtra'), (503, 'Kolhapur', 'Maharashtra'),
+ (504, 'Solapur', 'Maharashtra'), (505, 'Aurangabad', 'Maharashtra');
+
 INSERT INTO branches (branch_id, city, state_name, branch_name, add_1, add_2, add_3, pincode, tele_area_code, phone, mobile, toll_free, fax, email, contact_person, latitude, longitude, head_office) VALUES
  (1, 'Mumbai', 'Maharashtra', 'Head Office', '4th Floor, Sapphire Towers', 'Plot 12, Bandra Kurla Complex', 'Bandra East', '400051', '022', '26540100', '9820012345', '18002001234', '26540199', 'care.mumbai@claims-hub.example', 'Anita Deshmukh', '19.0660', '72.8650', 'Y'),
  (2, 'Pune', 'Maharashtra', 'Pune Branch', 'Office 301, Riverview Plaza', 'Bund Garden Road', 'Camp', '411001', '020', '26130200', '9822012345', '18002001234', '', 'care.pune@claims-hub.example', 'Rahul Kulkarni', '18.5300', '73.8780', 'N'),

@@ -856,6 +856,7 @@ public class LocateHosp extends TabActivity {
                 edhospname.setEnabled(false);
                 Toast.makeText(getApplicationContext(), "Hospital Not Available", Toast.LENGTH_SHORT).show();
             } else if (result.equals("succ")) {
+                fillhosp();
                 Intent intent = new Intent(LocateHosp.this, HospitalAddressList.class);
                 startActivity(intent);
             }
