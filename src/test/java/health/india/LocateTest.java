@@ -154,6 +154,21 @@ public class LocateTest extends AppRun {
 		throw new AssertionError(hospital + " not shown");
 	}
 
+	/** Signs in through the login-choice screen's Corporate HR card; the HR home once it has the corporate's policies. */
+	private static Activity corporateHome(String user, String password) {
+		Activity choice = open(LoginCheckActivity.class);
+		choice.findViewById(R.id.linearlayout_corporateHr).performClick();
+		Activity login = follow(choice);
+		((EditText) login.findViewById(R.id.txtUserName)).setText(user);
+		((EditText) login.findViewById(R.id.txtPassword)).setText(password);
+		login.findViewById(R.id.btnlogin).performClick();
+		waitUntil("HR home", () -> shadowOf(login).peekNextStartedActivity() != null);
+		Activity home = follow(login);
+		Spinner policies = home.findViewById(R.id.txtPolicyList);
+		waitUntil("policies", () -> policies.getAdapter() != null);
+		return home;
+	}
+
 	@Test
 	public void networkTypeOffersTheServersInsurers() {
 		LocateHosp locate = openLocate();
@@ -182,6 +197,19 @@ public class LocateTest extends AppRun {
 		Map<String, Object> h = StubServer.start().db.query(HOSPITALS + "AND h.pincode = ? ORDER BY h.hosp_name", TPA_INSURER, "400050").get(0);
 		String shown = texts(row(list, (String) h.get("HOSP_NAME")));
 		assertTrue(shown, shown.contains((String) h.get("ADDRESS")) && shown.contains((String) h.get("CITY")));
+	}
+
+	@Test
+	public void corporateUserSearchesTheirOwnInsurersNetwork() {
+		Activity home = corporateHome("ilgi.hr", "Ilgi@123");
+		home.findViewById(R.id.linearlayout_locate).performClick();
+		LocateHosp locate = (LocateHosp) follow(home);
+		List<String> own = column("SELECT DISTINCT ic_name FROM policies WHERE group_code = ?", "ILGI");
+		assertEquals(1, own.size());
+		assertEquals(own.get(0), ((TextView) locate.findViewById(R.id.editInsuranceCompany)).getText().toString());
+		assertEquals(View.GONE, locate.findViewById(R.id.frm_HospitalType).getVisibility());
+		HospitalAddressList list = searchByPin(locate, "400050");
+		assertEquals(column(HOSPITALS + "AND h.pincode = ? ORDER BY h.hosp_name", own.get(0), "400050"), shownHospitals(list));
 	}
 
 	@Test
