@@ -88,10 +88,6 @@ public class ClientServiceActivity extends Activity {
         preferences.edit();
         new GetCallLog().execute();
 
-        m_config.Call_reason = new String[2];
-        m_config.Call_reason[0] = "Emergency";
-        m_config.Call_reason[1] = "Call Back";
-
         spinnerCallPurpose = (Spinner) findViewById(R.id.spinnerCallPurpose);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, m_config.Call_reason);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -167,6 +163,7 @@ public class ClientServiceActivity extends Activity {
                             } else {
                                 Log.e("true", "true");
                                 Log.i("SetCallLog", "Call Purpose - " + m_config.selectedCallPurpose + "\nCall Number - " + m_config.CallNumber + "\nRequest tupe" + m_config.CallRemark);
+                                new SetCallLog().execute();
                             }
                         } else {
                             Toast.makeText(getApplicationContext(), "Please Enter Number", Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Services menu screen. The list shows six rows, plus a "Process Document" row when
+ * Services menu screen. The list shows seven rows, plus a "Process Document" row when
  * DrawerMainActivity holds process documents.
  */
 public class ServicesRequestFragment extends Fragment {
@@ -94,6 +94,7 @@ public class ServicesRequestFragment extends Fragment {
                     "Document Checklist",
                     "Register Complaint",
                     "Complaint Status",
+                    "SPOC Person Details",
                     "Help and Support",
                     "Download Forms",
                     "Process Document",
@@ -104,6 +105,7 @@ public class ServicesRequestFragment extends Fragment {
                     claim,
                     Complaints,
                     complaint_status,
+                    R.drawable.idcard,
                     helpAndSupportNewIcon,
                     downloadpdf,
                     R.drawable.ic_intimate,
@@ -120,6 +122,7 @@ public class ServicesRequestFragment extends Fragment {
                     "Document Checklist",
                     "Register Complaint",
                     "Complaint Status",
+                    "SPOC Person Details",
                     "Help and Support",
                     "Download Forms",
                     "Share Health India App"
@@ -129,6 +132,7 @@ public class ServicesRequestFragment extends Fragment {
                     claim,
                     Complaints,
                     complaint_status,
+                    R.drawable.idcard,
                     helpAndSupportNewIcon,
                     downloadpdf,
                     sharecolor
