@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.StrictMode;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -120,6 +121,8 @@ CallSOAP cs=new CallSOAP();
                         .setDefaultFontPath(fontName).setFontAttrId(R.attr.fontPath).build())).build());
         setContentView(R.layout.activity_drawermain);
         m_config = ConfigurationParameter.getInstance();
+        // The services fragment's document checklist calls the service on the main thread
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

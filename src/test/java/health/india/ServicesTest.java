@@ -164,6 +164,22 @@ public class ServicesTest extends AppRun {
         assertEquals(MEMBER, ((TextView) status.findViewById(R.id.txtHealthIndiaID)).getText().toString());
     }
 
+    @Test
+    public void complaintScreensRefuseBlanksAndUnknownNumbers() {
+        Activity form = open(WebComplaintActivity.class);
+        type(form, R.id.txtComplaint, "Cashless was refused.");
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Blank Values Are Not Allowed", ShadowToast.getTextOfLatestToast());
+
+        Activity status = open(WebComplaintDetailActivity.class);
+        status.findViewById(R.id.btnCheckStatus).performClick();
+        assertEquals("Blank Values Are Not Allowed", ShadowToast.getTextOfLatestToast());
+        type(status, R.id.txtComplaintNo, "CMP0001");
+        status.findViewById(R.id.btnCheckStatus).performClick();
+        waitForToast("Please Try Again");
+        assertEquals(View.GONE, status.findViewById(R.id.LinearLayoutMain).getVisibility());
+    }
+
     /** The call request screen, from the grid menu that ClaimIntimationActivity opens, with the server's call reasons. */
     private static Activity callRequest() {
         signIn();
