@@ -169,6 +169,25 @@ public class LocateTest extends AppRun {
 		return home;
 	}
 
+	/** Signs in a retail policy holder by policy number through the login-choice screen's Policy Holder card. */
+	private static Activity memberHome(String insurer, String policyNo) {
+		Activity choice = open(LoginCheckActivity.class);
+		choice.findViewById(R.id.linearlayout_policyHolder).performClick();
+		Activity login = follow(choice);
+		waitUntil("insurers", () -> hasClickListener(login, R.id.SpinnerInsuranceCompany));
+		login.findViewById(R.id.editInsuranceCompany).performClick();
+		ListView insurers = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		insurers.performItemClick(null, items(insurers).indexOf(insurer), 0);
+		((Spinner) login.findViewById(R.id.spinner_loginPolicyHolder)).setSelection(1);
+		settle();
+		((EditText) login.findViewById(R.id.rpolicyno)).setText(policyNo);
+		login.findViewById(R.id.btnGetCRN).performClick();
+		waitUntil("member home", () -> shadowOf(login).peekNextStartedActivity() != null);
+		Activity home = follow(login);
+		settle();
+		return home;
+	}
+
 	@Test
 	public void networkTypeOffersTheServersInsurers() {
 		LocateHosp locate = openLocate();
@@ -197,6 +216,20 @@ public class LocateTest extends AppRun {
 		Map<String, Object> h = StubServer.start().db.query(HOSPITALS + "AND h.pincode = ? ORDER BY h.hosp_name", TPA_INSURER, "400050").get(0);
 		String shown = texts(row(list, (String) h.get("HOSP_NAME")));
 		assertTrue(shown, shown.contains((String) h.get("ADDRESS")) && shown.contains((String) h.get("CITY")));
+	}
+
+	@Test
+	public void memberSearchesTheirOwnInsurersNetwork() {
+		String own = (String) StubServer.start().db.one("SELECT ic_name FROM policies WHERE policy_no = ?", "IHP-2026-5002").get("IC_NAME");
+		Activity home = memberHome(own, "IHP-2026-5002");
+		home.findViewById(R.id.linearlayout_locate).performClick();
+		LocateHosp locate = (LocateHosp) follow(home);
+		assertEquals(own, ((TextView) locate.findViewById(R.id.editInsuranceCompany)).getText().toString());
+		assertEquals(View.GONE, locate.findViewById(R.id.frm_HospitalType).getVisibility());
+		HospitalAddressList list = searchByPin(locate, "560034");
+		List<String> expected = column(HOSPITALS + "AND h.pincode = ? ORDER BY h.hosp_name", own, "560034");
+		assertFalse(expected.isEmpty());
+		assertEquals(expected, shownHospitals(list));
 	}
 
 	@Test
