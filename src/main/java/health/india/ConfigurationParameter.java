@@ -676,10 +676,7 @@ public class ConfigurationParameter {
 	public static final String Uname = "uname";
 	
 	public static 	String ecard_memberid = "ecard_memberid";
-	/**
-	 * Has no initializer, so it is null until assigned.
-	 */
-	public static 	String IdLogin; 
+	public static 	String IdLogin = "IdLogin"; 
 	
 	public static 	String SwitchPolicy_Password = "SwitchPolicy_Password";
 	public static 	String MobilePasswordActive = "MobilePassword";

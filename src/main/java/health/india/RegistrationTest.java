@@ -645,7 +645,7 @@ public class RegistrationTest extends Activity implements AdapterView.OnItemClic
                             && !eid.equals("") && !eid.equals(null))
                     {
                         Log.e("check", "--3");
-
+                        EmpOrHealth = eid;
                         PolicyList("G",groupCode,EmpOrHealth);
 
                     }else if (!groupCode.equals("") && !famcode.equals("")) {

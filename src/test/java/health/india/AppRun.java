@@ -99,13 +99,12 @@ public abstract class AppRun {
      * (null when the login asks none). Returns the member home that opens.
      */
     public static Activity signInPolicyHolder(String insurer, String policyNo, String carewellId) {
-        Activity form = openLoginCard(R.id.linearlayout_policyHolder);
-        waitUntil("insurer list", () -> form.findViewById(R.id.editInsuranceCompany).hasOnClickListeners());
-        form.findViewById(R.id.SpinnerInsuranceCompany).performClick();
-        pick(insurer);
-        selectOption(form.findViewById(R.id.spinner_loginPolicyHolder), 1);
-        ((EditText) form.findViewById(R.id.rpolicyno)).setText(policyNo);
-        return signInAnswering(form, R.id.edit_Password, carewellId);
+        Activity form = policyHolderForm(insurer, 1, policyNo);
+        form.findViewById(R.id.btnGetCRN).performClick();
+        if (carewellId != null) {
+            answerPassword(R.id.edit_Password, carewellId);
+        }
+        return home(form);
     }
 
     /**
@@ -114,12 +113,33 @@ public abstract class AppRun {
      * it asks none). Returns the member home that opens.
      */
     public static Activity signInEmployee(String employeeCode, String corporate, String password) {
+        Activity form = employeeForm(employeeCode, corporate);
+        form.findViewById(R.id.btnGetCRN).performClick();
+        if (password != null) {
+            answerPassword(R.id.txtPassword, password);
+        }
+        return home(form);
+    }
+
+    /** The policy holder's login form, insurer picked and option chosen (1 policy number, 2 Carewell ID), the value typed. */
+    public static Activity policyHolderForm(String insurer, int option, String value) {
+        Activity form = openLoginCard(R.id.linearlayout_policyHolder);
+        waitUntil("insurer list", () -> form.findViewById(R.id.editInsuranceCompany).hasOnClickListeners());
+        form.findViewById(R.id.SpinnerInsuranceCompany).performClick();
+        pick(insurer);
+        selectOption(form.findViewById(R.id.spinner_loginPolicyHolder), option);
+        ((EditText) form.findViewById(option == 1 ? R.id.rpolicyno : R.id.policyholder_healthid)).setText(value);
+        return form;
+    }
+
+    /** The corporate employee's login form by "Employee ID", code typed and corporate picked. */
+    public static Activity employeeForm(String employeeCode, String corporate) {
         Activity form = openLoginCard(R.id.linearlayout_corporateEmp);
         selectOption(form.findViewById(R.id.spinner_loginOption), 1);
         ((EditText) form.findViewById(R.id.txtEmployeeID)).setText(employeeCode);
         form.findViewById(R.id.txtCorporateName).performClick();
         pick(corporate);
-        return signInAnswering(form, R.id.txtPassword, password);
+        return form;
     }
 
     /** The login form (RegistrationTest) that a card of the login-choice screen opens. */
@@ -129,21 +149,25 @@ public abstract class AppRun {
         return follow(choice);
     }
 
-    /** Taps Get, answers the password dialog where one shows, and opens the member home that the form starts. */
-    private static Activity signInAnswering(Activity form, int passwordField, String password) {
-        form.findViewById(R.id.btnGetCRN).performClick();
-        if (password != null) {
-            waitUntil("password dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
-            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-            if (passwordField == R.id.edit_Password) {
-                selectOption(dialog.findViewById(R.id.spinner_loginPolicyHolder), 1);
-            }
-            ((EditText) dialog.findViewById(passwordField)).setText(password);
-            dialog.findViewById(R.id.txt_ok).performClick();
+    /**
+     * Types the password into the password dialog when it shows (edit_Password: the policy holder's second factor, answered
+     * by "Carewell ID"; txtPassword: the employee's mobile password) and taps OK.
+     */
+    public static void answerPassword(int passwordField, String password) {
+        waitUntil("password dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (passwordField == R.id.edit_Password) {
+            selectOption(dialog.findViewById(R.id.spinner_loginPolicyHolder), 1);
         }
-        waitUntil("member home", () -> shadowOf(form).peekNextStartedActivity() != null);
-        Activity home = follow(form);
+        ((EditText) dialog.findViewById(passwordField)).setText(password);
+        dialog.findViewById(R.id.txt_ok).performClick();
+    }
+
+    /** The member home that the screen starts. */
+    public static Activity home(Activity from) {
+        waitUntil("member home", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Activity home = follow(from);
         Assert.assertEquals(DrawerMainActivity.class, home.getClass());
         return home;
     }
