@@ -741,7 +741,7 @@ public class ViewMyPolicyFragment extends Fragment {
 
                 for (int i = 0; i < nodes.getLength(); i++) {
 
-                    Element element = (Element) nodes.item(0);
+                    Element element = (Element) nodes.item(i);
 
                     m_config.policyno[i] = getXMLTagText("policyno", element);
 
