@@ -183,6 +183,8 @@ public class MemberClaimsTest extends AppRun {
         Map<String, Object> stored = StubServer.start().db.one("SELECT feedback_id, ccn_ext, health_id, suggestions FROM survey_feedback"
                 + " WHERE ccn = ? ORDER BY feedback_id DESC", "CCN2600501");
         assertEquals("Quick settlement", stored.get("SUGGESTIONS"));
+        assertEquals("0", stored.get("CCN_EXT"));
+        assertEquals("CW5001001", stored.get("HEALTH_ID"));
         List<Map<String, Object>> answers = StubServer.start().db.query("SELECT question_id, option_sr, other_text FROM survey_answers"
                 + " WHERE feedback_id = ? ORDER BY question_id", stored.get("FEEDBACK_ID"));
         assertEquals(3, answers.size());
@@ -224,5 +226,41 @@ public class MemberClaimsTest extends AppRun {
                 ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
         assertEquals(stored, StubServer.start().db.query("SELECT feedback_id FROM survey_feedback").size());
+    }
+
+    /** The row of a menu list whose label is this text. */
+    private static int row(ListView menu, String label) {
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(menu.getAdapter().getItem(i)))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no " + label);
+    }
+
+    @Test
+    public void employeeClaimsFromTheBrokerMenuListAndOpen() {
+        Activity menu = open(BrokerLoginMenuActivity.class);
+        ListView entries = menu.findViewById(R.id.listviewcase);
+        entries.performItemClick(null, row(entries, "Pre Enrolment Login"), 0);
+        Activity login = follow(menu);
+        ((EditText) login.findViewById(R.id.txtUserName)).setText("MR4001@MAER");
+        ((EditText) login.findViewById(R.id.txtPassword)).setText("Vivek@2026");
+        login.findViewById(R.id.btnlogin).performClick();
+        waitUntil("employee home", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity home = follow(login);
+        ListView tiles = home.findViewById(R.id.listviewcase);
+        tiles.performItemClick(null, row(tiles, "Claim Details"), 0);
+        waitUntil("claims", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity claims = follow(home);
+        assertEquals(ViewMyClaims.class, claims.getClass());
+        ListView list = claims.findViewById(R.id.listviewclaims);
+        assertEquals(Arrays.asList("Claim No. : CCN2640102", "Claim No. : CCN2640101"), Arrays.asList(claimNumbers(list)));
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity details = follow(claims);
+        assertEquals("Seaside Heart Institute", text(details, R.id.textclmhname));
+        assertEquals("Under Process", text(details, R.id.textclmstate));
+        assertEquals("240000", text(details, R.id.textclmlgamt));
     }
 }
