@@ -15,7 +15,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -38,17 +37,9 @@ public class ServicesTest extends AppRun {
     private static final String POLICY = "GHP-KSPL-2026-101";
     private static final String MEMBER = "CW2610111";
 
-    /** Neha Gowda signs in as a corporate employee by policy number and employee code; the member home opens. */
+    /** Neha Gowda signs in as a corporate employee; the member home opens. */
     private static DrawerMainActivity signIn() {
-        Activity choice = open(LoginCheckActivity.class);
-        choice.findViewById(R.id.linearlayout_corporateEmp).performClick();
-        Activity login = follow(choice);
-        ((RadioButton) login.findViewById(R.id.radByPolicy)).setChecked(true);
-        ((EditText) login.findViewById(R.id.rpolicyno)).setText(POLICY);
-        ((EditText) login.findViewById(R.id.rempid)).setText("KS2002");
-        login.findViewById(R.id.btnGetCRN).performClick();
-        waitUntil("member home", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return (DrawerMainActivity) follow(login);
+        return (DrawerMainActivity) signInEmployee("KS2002", "Kaveri Software Pvt Ltd", null);
     }
 
     /** The drawer's "service request" item, once the home has its process documents. */
