@@ -353,7 +353,7 @@ public class ClaimSearchActivity extends Activity {
                             m_config.CorpClaimSubType[i] = getXMLTagText("ClaimSubType", ele);
                         } else {
                             m_config.CorpInsuredPersonName[i] = getXMLTagText("PatientName", ele);
-                            if (m_config.selectedClaimStatus.equals("Settled Claims")) {
+                            if (m_config.ClaimStatusFlag.equals("Settled Claims")) {
                                 // Claim number comes as "number(extension)"
                                 String temp[] = getXMLTagText("ClaimNumber", ele).replace(")", "").split("\\(");
                                 m_config.CorpClaimNumber[i] = temp[0];

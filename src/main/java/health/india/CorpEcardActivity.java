@@ -180,6 +180,9 @@ public class CorpEcardActivity extends Activity {
             map.put("mccnctno", m_config.mccnctno[i].toString());
             map.put("mcmail", m_config.mcmail[i].toString());
             map.put("mcicname", m_config.mcicname[i].toString());
+            map.put("mcrelation", m_config.mcrelation[i]);
+            map.put("mcExpiry", m_config.mcExpiry[i]);
+            map.put("mccorpName", m_config.mcgroupName[i]);
             list.add(map);
         }
     }
@@ -383,6 +386,15 @@ public class CorpEcardActivity extends Activity {
                     } else {
                         m_config.mcicname[i] = getCharacterDataFromElement(line10).toString();
                     }
+
+                    if (i == 0) {
+                        m_config.mcrelation = new String[nodes.getLength()];
+                        m_config.mcExpiry = new String[nodes.getLength()];
+                        m_config.mcgroupName = new String[nodes.getLength()];
+                    }
+                    m_config.mcrelation[i] = getCharacterDataFromElement((Element) element.getElementsByTagName("relation").item(0));
+                    m_config.mcExpiry[i] = getCharacterDataFromElement((Element) element.getElementsByTagName("Expiry").item(0));
+                    m_config.mcgroupName[i] = getCharacterDataFromElement((Element) element.getElementsByTagName("groupName").item(0));
                 }
                 result = "Success";
             } catch (Exception e) {

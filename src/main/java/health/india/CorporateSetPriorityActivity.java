@@ -255,6 +255,7 @@ public class CorporateSetPriorityActivity extends Activity implements ListViewAd
             lview.setExpanded(true);
             populateList();
             ListViewAdapterSetPriority adapter = new ListViewAdapterSetPriority(act, list);
+            adapter.setCustomButtonListner(this);
             lview.setAdapter(adapter);
         }
 
@@ -796,7 +797,7 @@ public class CorporateSetPriorityActivity extends Activity implements ListViewAd
 
                 lview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        m_config.selectedPosition = position;
+                        m_config.selectedPosition = Arrays.asList(m_config.PatientName).indexOf(m_config.CorpInsuredPersonName[position]);
                         m_config.acivityflag = "Active";
                         Intent i = new Intent(CorporateSetPriorityActivity.this, ActiveMemberDetailActivity.class);
                         startActivity(i);
