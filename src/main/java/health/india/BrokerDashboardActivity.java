@@ -170,6 +170,7 @@ public class BrokerDashboardActivity extends Activity{
                 m_config.position = position;
                 m_config.selectedPolicyNumber = m_config.BROKERPolicy_No[position];
                 m_config.SelectPolicyNo = m_config.BROKERPolicy_No[position];
+                m_config.Group_Code = m_config.policyGroup_code[position];
                 m_config.DBType = "SQL";
 
             }
