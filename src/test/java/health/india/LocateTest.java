@@ -95,8 +95,13 @@ public class LocateTest extends AppRun {
 		assertEquals(insurer, ((TextView) locate.findViewById(R.id.editInsuranceCompany)).getText().toString());
 	}
 
-	private static List<String> tpaInsurers() {
+	/** "Network (TPA)" offers every active insurer, "GIPSA Network (PPN)" the GIPSA ones. */
+	private static List<String> networkInsurers() {
 		return column("SELECT ic_name FROM insurers WHERE status = 'Active' ORDER BY ic_name");
+	}
+
+	private static List<String> gipsaInsurers() {
+		return column("SELECT ic_name FROM insurers WHERE network_type = 'GIPSA' AND status = 'Active' ORDER BY ic_name");
 	}
 
 	private static HospitalAddressList searchByPin(LocateHosp locate, String pin) {
@@ -191,7 +196,7 @@ public class LocateTest extends AppRun {
 	@Test
 	public void networkTypeOffersTheServersInsurers() {
 		LocateHosp locate = openLocate();
-		chooseInsurer(locate, tpaInsurers(), TPA_INSURER);
+		chooseInsurer(locate, networkInsurers(), TPA_INSURER);
 		assertEquals(View.VISIBLE, locate.findViewById(R.id.frm_searchHosp).getVisibility());
 
 		ConfigurationParameter m = ConfigurationParameter.getInstance();
@@ -200,15 +205,14 @@ public class LocateTest extends AppRun {
 		settle();
 		assertEquals("GIPSA Network (PPN)", ((TextView) locate.findViewById(R.id.editHospitalType)).getText().toString());
 		assertEquals("", ((TextView) locate.findViewById(R.id.editInsuranceCompany)).getText().toString());
-		chooseInsurer(locate, column("SELECT ic_name FROM insurers WHERE network_type = 'GIPSA' AND status = 'Active' ORDER BY ic_name"),
-				GIPSA_INSURER);
+		chooseInsurer(locate, gipsaInsurers(), GIPSA_INSURER);
 		assertEquals(GIPSA_INSURER, m.SelectedInsCompany);
 	}
 
 	@Test
 	public void pinCodeListsTheInsurersHospitalsThere() {
 		LocateHosp locate = openLocate();
-		chooseInsurer(locate, tpaInsurers(), TPA_INSURER);
+		chooseInsurer(locate, networkInsurers(), TPA_INSURER);
 		HospitalAddressList list = searchByPin(locate, "400050");
 		List<String> expected = column(HOSPITALS + "AND h.pincode = ? ORDER BY h.hosp_name", TPA_INSURER, "400050");
 		assertFalse(expected.isEmpty());
@@ -248,7 +252,7 @@ public class LocateTest extends AppRun {
 	@Test
 	public void pinCodeMustHaveSixDigitsAndHospitalsForTheInsurer() {
 		LocateHosp locate = openLocate();
-		chooseInsurer(locate, tpaInsurers(), TPA_INSURER);
+		chooseInsurer(locate, networkInsurers(), TPA_INSURER);
 		((EditText) locate.findViewById(R.id.txtPincode)).setText("40005");
 		locate.findViewById(R.id.btngetHosp).performClick();
 		settle();
@@ -268,7 +272,7 @@ public class LocateTest extends AppRun {
 	@Test
 	public void stateAndCitiesListTheirHospitalsAndTheChosenOneOpensTheMap() {
 		LocateHosp locate = openLocate();
-		chooseInsurer(locate, tpaInsurers(), TPA_INSURER);
+		chooseInsurer(locate, networkInsurers(), TPA_INSURER);
 		Dialog cities = openCities(locate, "Maharashtra");
 		ListView list = cities.findViewById(R.id.citylistView);
 		((EditText) cities.findViewById(R.id.txtsearchcity)).setText("pun");
@@ -303,7 +307,7 @@ public class LocateTest extends AppRun {
 	@Test
 	public void cityPickerNeedsOneToSixCities() {
 		LocateHosp locate = openLocate();
-		chooseInsurer(locate, tpaInsurers(), TPA_INSURER);
+		chooseInsurer(locate, networkInsurers(), TPA_INSURER);
 		Dialog cities = openCities(locate, "Maharashtra");
 		cities.findViewById(R.id.txtdone).performClick();
 		assertEquals("Select City", ShadowToast.getTextOfLatestToast());
@@ -330,13 +334,7 @@ public class LocateTest extends AppRun {
 	@Test
 	public void hospitalListFiltersAndOpensWebsiteAndMap() throws Exception {
 		LocateHosp locate = openLocate();
-		chooseInsurer(locate, tpaInsurers(), TPA_INSURER);
-		((Spinner) locate.findViewById(R.id.SpinnerHospitalType)).setSelection(1);
-		ConfigurationParameter m = ConfigurationParameter.getInstance();
-		waitUntil("GIPSA insurers", () -> m.insCompanylist_G != null && hasClickListener(locate, R.id.SpinnerInsuranceCompany));
-		settle();
-		chooseInsurer(locate, column("SELECT ic_name FROM insurers WHERE network_type = 'GIPSA' AND status = 'Active' ORDER BY ic_name"),
-				GIPSA_INSURER);
+		chooseInsurer(locate, networkInsurers(), GIPSA_INSURER);
 		HospitalAddressList list = searchByPin(locate, "400050");
 		List<Map<String, Object>> rows = StubServer.start().db.query(HOSPITALS + "AND h.pincode = ? ORDER BY h.hosp_name", GIPSA_INSURER, "400050");
 		assertTrue(rows.size() > 1);
