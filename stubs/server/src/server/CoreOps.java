@@ -337,8 +337,13 @@ final class CoreOps {
 		s.soap("GetMCard", p -> StubServer.table("NewDataSet", "ecard",
 				db.query(ecardSql("m.policy_no = ? AND m.family_code = ?"), v(p, "policy_no"), v(p, "family_code"))));
 
-		s.soap("getPolicyECard", p -> StubServer.table("NewDataSet", "ecard",
-				db.query(ecardSql("m.policy_no = ? AND m.member_id = ?"), v(p, "policy_no"), v(p, "id"))));
+		s.soap("getPolicyECard", p -> {
+			List<Map<String, Object>> cards = db.query(ecardSql("m.policy_no = ? AND m.member_id = ?"), v(p, "policy_no"), v(p, "id"));
+			for (Map<String, Object> c : cards) {
+				c.put("Ecardlink", HOST + "/ecard/" + c.get("policyno") + "/" + c.get("memberid") + ".pdf");
+			}
+			return StubServer.table("NewDataSet", "ecard", cards);
+		});
 
 		s.soap("EmailEcard", p -> {
 			String policy = v(p, "policyNumber");

@@ -106,7 +106,7 @@ public class ViewMyPolicy extends Activity {
 	   	
 	   	// This check runs after the floater check, so a poutype of "I" hides the three rows even
 	   	// for a floater policy.
-	   	if(m_config.poutype.equals("I"))
+	   	if("I".equals(m_config.poutype))
 	   	{
 		   	((LinearLayout)this.findViewById(R.id.suminsrow)).setVisibility(View.GONE);
 		   	((LinearLayout)this.findViewById(R.id.cbamtrow)).setVisibility(View.GONE);
@@ -221,6 +221,7 @@ public class ViewMyPolicy extends Activity {
 
 		    	m_config.egroupName = getXMLTagText("groupName", element);
 		    	m_config.ePolicyType = getXMLTagText("PolicyType", element);
+		    	prefs.edit().putString("Ecardlink", getXMLTagText("Ecardlink", element)).apply();
                    				
 			}catch (Exception e) {
 				Toast.makeText(ViewMyPolicy.this, "Please Try Again", Toast.LENGTH_SHORT).show();
