@@ -68,9 +68,13 @@ public class MemberClaimsTest extends AppRun {
     /** Signs in, lists the claims (closed ones too) and opens the claim's details. */
     private static Activity openClaim(String policyNo, String carewellId, String ccn) {
         AppCompatActivity main = signIn(policyNo, carewellId);
-        View claims = openClaims(main).getView();
-        claims.findViewById(R.id.chkClosed).performClick();
-        ListView list = claims.findViewById(R.id.listviewclaims);
+        openClaims(main).getView().findViewById(R.id.chkClosed).performClick();
+        return openRow(main, ccn);
+    }
+
+    /** Taps the claim's row in the claims list that shows, and opens the details screen that follows. */
+    private static Activity openRow(AppCompatActivity main, String ccn) {
+        ListView list = main.getSupportFragmentManager().findFragmentByTag("claim").getView().findViewById(R.id.listviewclaims);
         int row = Arrays.asList(claimNumbers(list)).indexOf(ccn);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         waitUntil("claim details", () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -123,21 +127,28 @@ public class MemberClaimsTest extends AppRun {
 
     @Test
     public void cashlessBreakupAndDeductionsOpenTheirLists() {
-        Activity details = openClaim(SANJAY, "CW5001001", "CCN2600501");
-        details.findViewById(R.id.cashlessbrkup).performClick();
-        Activity cashless = follow(details);
+        AppCompatActivity main = (AppCompatActivity) signInEmployee("IL1001", "Indus Lighting and Glass Industries Ltd", "Rohan@2026");
+        openClaims(main).getView().findViewById(R.id.chkClosed).performClick();
+        Activity authorised = openRow(main, "CCN2600104");
+        assertEquals("Requested Amount", text(authorised, R.id.tvereqamt));
+        assertEquals("AL Amount", text(authorised, R.id.tvesetamt));
+        assertEquals("75000", text(authorised, R.id.textclmstamt));
+        assertEquals(View.VISIBLE, authorised.findViewById(R.id.cashlessbrkup).getVisibility());
+        authorised.findViewById(R.id.cashlessbrkup).performClick();
+        Activity cashless = follow(authorised);
         ExpandableListAdapter lines = ((ExpandableListView) cashless.findViewById(R.id.cashexplv)).getExpandableListAdapter();
-        assertEquals(1, lines.getGroupCount());
-        assertEquals("CCN No : CCN2600501    Ext : 0", lines.getGroup(0));
-        assertEquals(Arrays.asList("Date of Intimation : 15/10/2026", "Requested Amount : 48000", "Approved Amount : 44000"),
-                Arrays.asList(lines.getChild(0, 0), lines.getChild(0, 1), lines.getChild(0, 2)));
+        assertEquals(Arrays.asList("CCN No : CCN2600104    Ext : 0", "CCN No : CCN2600104    Ext : 1"),
+                Arrays.asList(lines.getGroup(0), lines.getGroup(1)));
+        assertEquals(Arrays.asList("Date of Intimation : 11/12/2026", "Requested Amount : 30000", "Approved Amount : 25000"),
+                Arrays.asList(lines.getChild(1, 0), lines.getChild(1, 1), lines.getChild(1, 2)));
 
-        details.findViewById(R.id.textclmddamt).performClick();
-        Activity deductions = follow(details);
+        Activity settled = openRow(main, "CCN2600101");
+        settled.findViewById(R.id.textclmddamt).performClick();
+        Activity deductions = follow(settled);
         ListView bills = deductions.findViewById(R.id.lvDeductions);
-        assertEquals(1, bills.getAdapter().getCount());
-        assertEquals("Bill No : SCH-26-1017\nBill Amount : 48000\nDeducted Amount : 4000\nPayable Amount : 44000"
-                + "\nRemark : Surgeon fee above customary charges", bills.getAdapter().getItem(0));
+        assertEquals(2, bills.getAdapter().getCount());
+        assertEquals("Bill No : LMH/26/4472\nBill Amount : 8000\nDeducted Amount : 1500\nPayable Amount : 6500"
+                + "\nRemark : Consumables not payable under the policy", bills.getAdapter().getItem(1));
     }
 
     @Test
