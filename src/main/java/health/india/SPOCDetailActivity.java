@@ -93,6 +93,7 @@ public class SPOCDetailActivity extends Activity {
         @Override
         protected String doInBackground(Void... params) {
             try {
+                m_config.SpocFlag = null;
                 String response = cs.getSPOC_Person(getSharedPreferences("HPPref", MODE_PRIVATE).getString("policyno", ""));
                 if (response.contains("No SPOC Person")) {
                     m_config.SpocFlag = "No";
