@@ -46,6 +46,10 @@ public class ServicesTest extends AppRun {
     private static ListView services(DrawerMainActivity home) {
         waitUntil("process documents", () -> DrawerMainActivity.ProcessDoc_arrayList != null
                 && !DrawerMainActivity.ProcessDoc_arrayList.isEmpty());
+        return menu(home);
+    }
+
+    private static ListView menu(DrawerMainActivity home) {
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_serviceRequest, 0);
         waitUntil("services menu", () -> {
             Fragment f = home.getSupportFragmentManager().findFragmentByTag("servicerequest");
@@ -228,6 +232,14 @@ public class ServicesTest extends AppRun {
         waitUntil("SPOC", () -> row.get("NAME").equals(name.getText().toString()));
         assertEquals(row.get("CONTACT"), ((TextView) spoc.findViewById(R.id.txtSpocContact)).getText().toString());
         assertEquals(row.get("HIT_EMAIL"), ((TextView) spoc.findViewById(R.id.txtHITemail)).getText().toString());
+    }
+
+    @Test
+    public void retailPolicyHasNoSpocPerson() {
+        DrawerMainActivity home = (DrawerMainActivity) signInPolicyHolder("Prakash General Insurance Ltd.", "IHP-2026-5002", null);
+        click(menu(home), "SPOC Person Details");
+        follow(home);
+        waitForToast("No SPOC Person");
     }
 
     @Test
