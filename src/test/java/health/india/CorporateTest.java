@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -135,6 +138,15 @@ public class CorporateTest extends AppRun {
         type(login, R.id.txtPassword, "");
         login.findViewById(R.id.btnlogin).performClick();
         assertEquals("Blank Values Are Not Allowed", ShadowToast.getTextOfLatestToast());
+
+        Intent portal = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tpa-portal.example/Static/ForgotPassword.aspx"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(login.getPackageManager()).addResolveInfoForIntent(portal, browser);
+        login.findViewById(R.id.txt_forgetPassword).performClick();
+        assertEquals(portal.getData(), shadowOf(login).getNextStartedActivity().getData());
 
         int[] links = { R.id.linearlayout_locate, R.id.linearlayout_download, R.id.linearlayout_help };
         Class<?>[] screens = { LocateHosp.class, DownloadIncForm.class, AboutUs.class };
@@ -311,6 +323,34 @@ public class CorporateTest extends AppRun {
         Activity deductions = follow(corp);
         assertEquals(DeducedList.class, deductions.getClass());
         assertTrue(shows(deductions).contains("LMH/26/4471"));
+    }
+
+    @Test
+    public void corporateClaimDetailShowsCashlessBreakupAndSetsPriority() {
+        Activity summary = policySummary();
+        rowWith(summary.getWindow().getDecorView(), "AL Claims").performClick();
+        Activity search = follow(summary);
+        type(search, R.id.txtCCN, "CCN2600104");
+        search.findViewById(R.id.btnSearch).performClick();
+        clickRow(search.findViewById(R.id.listviewClaim), 0);
+        next(search);
+
+        Activity corp = open(CorporateClaimDetailActivity.class);
+        corp.findViewById(R.id.cashlessbrkup).performClick();
+        Activity breakup = follow(corp);
+        assertEquals(ViewCashlessDet.class, breakup.getClass());
+        assertTrue(shows(breakup), shows(breakup).contains("CCN2600104"));
+
+        corp.findViewById(R.id.btnSetPriorities).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.txtReason)).setText("Patient in ICU");
+        Spinner priority = dialog.findViewById(R.id.txtPriorityType);
+        priority.setSelection(1);
+        idle();
+        dialog.findViewById(R.id.btnOk).performClick();
+        waitUntil("priority set", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Claim Priority Successfully Set"));
+        assertEquals(priority.getSelectedItem(), one("SELECT priority FROM claims WHERE ccn = ? AND ccn_ext = '0'", "CCN2600104").get("PRIORITY"));
+        assertEquals("Patient in ICU", one("SELECT reason FROM claim_priority_requests WHERE ccn = ?", "CCN2600104").get("REASON"));
     }
 
     @Test
