@@ -171,6 +171,13 @@ public class CorporateTest extends AppRun {
         home.findViewById(R.id.img_profile).performClick();
         ((CorporateHomeActivity) home).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.action_changePassword));
         Activity change = follow(home);
+        change.findViewById(R.id.btnUpdate).performClick();
+        assertEquals("All fields are required.", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.oldPassword, "Meridian@123");
+        type(change, R.id.newPassword, "Meridian@456");
+        type(change, R.id.confirmPassword, "Meridian@457");
+        change.findViewById(R.id.btnUpdate).performClick();
+        assertEquals("Password Not matching", ShadowToast.getTextOfLatestToast());
         type(change, R.id.oldPassword, "Meridian@123");
         type(change, R.id.newPassword, "Meridian@456");
         type(change, R.id.confirmPassword, "Meridian@456");
@@ -248,12 +255,50 @@ public class CorporateTest extends AppRun {
         assertEquals("Deleted", ((TextView) detail.findViewById(R.id.txtStatus)).getText().toString());
     }
 
-    @Test
-    public void hrMarksEmployeeVipAndSetsClaimPriority() {
+    /** Malabar's HR (V.I.P. and priority allowed) signed in, "Set VIP and Priority Claim" on the home. */
+    private static Activity vipScreen() {
         Activity home = signIn("malabar.hr", "Malabar@123");
         waitUntil("policies", () -> ConfigurationParameter.getInstance().POLICY_NO != null);
         home.findViewById(R.id.li_setpriority).performClick();
-        Activity vip = follow(home);
+        return follow(home);
+    }
+
+    @Test
+    public void vipAndPriorityRules() {
+        Activity vip = vipScreen();
+        vip.findViewById(R.id.btnSearch).performClick();
+        assertEquals(" Blank Values Are Not Allowed", ShadowToast.getTextOfLatestToast());
+        type(vip, R.id.txtEmpCode, "MR4001");
+        vip.findViewById(R.id.btnSearch).performClick();
+        assertEquals("Select Policy Number", ShadowToast.getTextOfLatestToast());
+        choose(vip.findViewById(R.id.txtPolicyList), "GHP-MAER-2026-401");
+        type(vip, R.id.txtEmpCode, "MR4999");
+        vip.findViewById(R.id.btnSearch).performClick();
+        waitForToast("No Policy Detail");
+
+        type(vip, R.id.txtEmpCode, "MR4001");
+        vip.findViewById(R.id.btnSearch).performClick();
+        ListView claims = vip.findViewById(R.id.listviewActiveMember);
+        waitUntil("claims", () -> claims.getAdapter() != null);
+        int row = java.util.Arrays.asList(ConfigurationParameter.getInstance().CorpClaimNumber).indexOf("CCN2640101");
+        claims.getAdapter().getView(row, null, claims).findViewById(R.id.btnSetPriorities).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        idle();
+        dialog.findViewById(R.id.btnOk).performClick();
+        assertEquals("Please Fill the Reason ", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.txtReason)).setText("Second request");
+        dialog.findViewById(R.id.btnOk).performClick();
+        assertEquals("Select Priority Type: ", ShadowToast.getTextOfLatestToast());
+        ((Spinner) dialog.findViewById(R.id.txtPriorityType)).setSelection(2);
+        idle();
+        dialog.findViewById(R.id.btnOk).performClick();
+        waitForToast("Priority was already set");
+        assertEquals(1, count("SELECT COUNT(*) AS n FROM claim_priority_requests WHERE ccn = ?", "CCN2640101"));
+    }
+
+    @Test
+    public void hrMarksEmployeeVipAndSetsClaimPriority() {
+        Activity vip = vipScreen();
         choose(vip.findViewById(R.id.txtPolicyList), "GHP-MAER-2026-401");
         type(vip, R.id.txtEmpCode, "MR4001");
         vip.findViewById(R.id.btnSearch).performClick();
