@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -136,6 +139,15 @@ public class CorporateTest extends AppRun {
         login.findViewById(R.id.btnlogin).performClick();
         assertEquals("Blank Values Are Not Allowed", ShadowToast.getTextOfLatestToast());
 
+        Intent portal = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tpa-portal.example/Static/ForgotPassword.aspx"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(login.getPackageManager()).addResolveInfoForIntent(portal, browser);
+        login.findViewById(R.id.txt_forgetPassword).performClick();
+        assertEquals(portal.getData(), shadowOf(login).getNextStartedActivity().getData());
+
         int[] links = { R.id.linearlayout_locate, R.id.linearlayout_download, R.id.linearlayout_help };
         Class<?>[] screens = { LocateHosp.class, DownloadIncForm.class, AboutUs.class };
         for (int i = 0; i < links.length; i++) {
@@ -159,6 +171,13 @@ public class CorporateTest extends AppRun {
         home.findViewById(R.id.img_profile).performClick();
         ((CorporateHomeActivity) home).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.action_changePassword));
         Activity change = follow(home);
+        change.findViewById(R.id.btnUpdate).performClick();
+        assertEquals("All fields are required.", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.oldPassword, "Meridian@123");
+        type(change, R.id.newPassword, "Meridian@456");
+        type(change, R.id.confirmPassword, "Meridian@457");
+        change.findViewById(R.id.btnUpdate).performClick();
+        assertEquals("Password Not matching", ShadowToast.getTextOfLatestToast());
         type(change, R.id.oldPassword, "Meridian@123");
         type(change, R.id.newPassword, "Meridian@456");
         type(change, R.id.confirmPassword, "Meridian@456");
@@ -236,12 +255,50 @@ public class CorporateTest extends AppRun {
         assertEquals("Deleted", ((TextView) detail.findViewById(R.id.txtStatus)).getText().toString());
     }
 
-    @Test
-    public void hrMarksEmployeeVipAndSetsClaimPriority() {
+    /** Malabar's HR (V.I.P. and priority allowed) signed in, "Set VIP and Priority Claim" on the home. */
+    private static Activity vipScreen() {
         Activity home = signIn("malabar.hr", "Malabar@123");
         waitUntil("policies", () -> ConfigurationParameter.getInstance().POLICY_NO != null);
         home.findViewById(R.id.li_setpriority).performClick();
-        Activity vip = follow(home);
+        return follow(home);
+    }
+
+    @Test
+    public void vipAndPriorityRules() {
+        Activity vip = vipScreen();
+        vip.findViewById(R.id.btnSearch).performClick();
+        assertEquals(" Blank Values Are Not Allowed", ShadowToast.getTextOfLatestToast());
+        type(vip, R.id.txtEmpCode, "MR4001");
+        vip.findViewById(R.id.btnSearch).performClick();
+        assertEquals("Select Policy Number", ShadowToast.getTextOfLatestToast());
+        choose(vip.findViewById(R.id.txtPolicyList), "GHP-MAER-2026-401");
+        type(vip, R.id.txtEmpCode, "MR4999");
+        vip.findViewById(R.id.btnSearch).performClick();
+        waitForToast("No Policy Detail");
+
+        type(vip, R.id.txtEmpCode, "MR4001");
+        vip.findViewById(R.id.btnSearch).performClick();
+        ListView claims = vip.findViewById(R.id.listviewActiveMember);
+        waitUntil("claims", () -> claims.getAdapter() != null);
+        int row = java.util.Arrays.asList(ConfigurationParameter.getInstance().CorpClaimNumber).indexOf("CCN2640101");
+        claims.getAdapter().getView(row, null, claims).findViewById(R.id.btnSetPriorities).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        idle();
+        dialog.findViewById(R.id.btnOk).performClick();
+        assertEquals("Please Fill the Reason ", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.txtReason)).setText("Second request");
+        dialog.findViewById(R.id.btnOk).performClick();
+        assertEquals("Select Priority Type: ", ShadowToast.getTextOfLatestToast());
+        ((Spinner) dialog.findViewById(R.id.txtPriorityType)).setSelection(2);
+        idle();
+        dialog.findViewById(R.id.btnOk).performClick();
+        waitForToast("Priority was already set");
+        assertEquals(1, count("SELECT COUNT(*) AS n FROM claim_priority_requests WHERE ccn = ?", "CCN2640101"));
+    }
+
+    @Test
+    public void hrMarksEmployeeVipAndSetsClaimPriority() {
+        Activity vip = vipScreen();
         choose(vip.findViewById(R.id.txtPolicyList), "GHP-MAER-2026-401");
         type(vip, R.id.txtEmpCode, "MR4001");
         vip.findViewById(R.id.btnSearch).performClick();
@@ -311,6 +368,34 @@ public class CorporateTest extends AppRun {
         Activity deductions = follow(corp);
         assertEquals(DeducedList.class, deductions.getClass());
         assertTrue(shows(deductions).contains("LMH/26/4471"));
+    }
+
+    @Test
+    public void corporateClaimDetailShowsCashlessBreakupAndSetsPriority() {
+        Activity summary = policySummary();
+        rowWith(summary.getWindow().getDecorView(), "AL Claims").performClick();
+        Activity search = follow(summary);
+        type(search, R.id.txtCCN, "CCN2600104");
+        search.findViewById(R.id.btnSearch).performClick();
+        clickRow(search.findViewById(R.id.listviewClaim), 0);
+        next(search);
+
+        Activity corp = open(CorporateClaimDetailActivity.class);
+        corp.findViewById(R.id.cashlessbrkup).performClick();
+        Activity breakup = follow(corp);
+        assertEquals(ViewCashlessDet.class, breakup.getClass());
+        assertTrue(shows(breakup), shows(breakup).contains("CCN2600104"));
+
+        corp.findViewById(R.id.btnSetPriorities).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.txtReason)).setText("Patient in ICU");
+        Spinner priority = dialog.findViewById(R.id.txtPriorityType);
+        priority.setSelection(1);
+        idle();
+        dialog.findViewById(R.id.btnOk).performClick();
+        waitUntil("priority set", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Claim Priority Successfully Set"));
+        assertEquals(priority.getSelectedItem(), one("SELECT priority FROM claims WHERE ccn = ? AND ccn_ext = '0'", "CCN2600104").get("PRIORITY"));
+        assertEquals("Patient in ICU", one("SELECT reason FROM claim_priority_requests WHERE ccn = ?", "CCN2600104").get("REASON"));
     }
 
     @Test
