@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -16,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -87,5 +91,102 @@ public abstract class AppRun {
 
     public static String shows(Activity a) {
         return texts(a.getWindow().getDecorView());
+    }
+
+    /**
+     * Signs a policy holder in from the login-choice screen's "Policy Holder" card, as a user does: picks the insurer,
+     * "Policy Number", types the number and taps Get; where the login asks a second factor, answers it with the Carewell ID
+     * (null when the login asks none). Returns the member home that opens.
+     */
+    public static Activity signInPolicyHolder(String insurer, String policyNo, String carewellId) {
+        Activity form = openLoginCard(R.id.linearlayout_policyHolder);
+        waitUntil("insurer list", () -> form.findViewById(R.id.editInsuranceCompany).hasOnClickListeners());
+        form.findViewById(R.id.SpinnerInsuranceCompany).performClick();
+        pick(insurer);
+        selectOption(form.findViewById(R.id.spinner_loginPolicyHolder), 1);
+        ((EditText) form.findViewById(R.id.rpolicyno)).setText(policyNo);
+        return signInAnswering(form, R.id.edit_Password, carewellId);
+    }
+
+    /**
+     * Signs a corporate employee in from the "Corporate Employee" card, as a user does: "Employee ID", types the code, picks
+     * the corporate from the list the server gives and taps Get; types the mobile password where the login asks it (null when
+     * it asks none). Returns the member home that opens.
+     */
+    public static Activity signInEmployee(String employeeCode, String corporate, String password) {
+        Activity form = openLoginCard(R.id.linearlayout_corporateEmp);
+        selectOption(form.findViewById(R.id.spinner_loginOption), 1);
+        ((EditText) form.findViewById(R.id.txtEmployeeID)).setText(employeeCode);
+        form.findViewById(R.id.txtCorporateName).performClick();
+        pick(corporate);
+        return signInAnswering(form, R.id.txtPassword, password);
+    }
+
+    /** The login form (RegistrationTest) that a card of the login-choice screen opens. */
+    public static Activity openLoginCard(int card) {
+        Activity choice = open(LoginCheckActivity.class);
+        choice.findViewById(card).performClick();
+        return follow(choice);
+    }
+
+    /** Taps Get, answers the password dialog where one shows, and opens the member home that the form starts. */
+    private static Activity signInAnswering(Activity form, int passwordField, String password) {
+        form.findViewById(R.id.btnGetCRN).performClick();
+        if (password != null) {
+            waitUntil("password dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(passwordField) != null);
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            if (passwordField == R.id.edit_Password) {
+                selectOption(dialog.findViewById(R.id.spinner_loginPolicyHolder), 1);
+            }
+            ((EditText) dialog.findViewById(passwordField)).setText(password);
+            dialog.findViewById(R.id.txt_ok).performClick();
+        }
+        waitUntil("member home", () -> shadowOf(form).peekNextStartedActivity() != null);
+        Activity home = follow(form);
+        Assert.assertEquals(DrawerMainActivity.class, home.getClass());
+        return home;
+    }
+
+    /** Chooses a spinner's option as a user does. */
+    public static void selectOption(View spinner, int position) {
+        ((Spinner) spinner).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row with this text in the list of the dialog showing (waits for it to show). */
+    public static void pick(String item) {
+        waitUntil("list with " + item, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && row(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), item) >= 0);
+        ListView list = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        int i = row(list, item);
+        list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView list(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = list(((ViewGroup) v).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int row(ListView list, String item) {
+        if (list != null && list.getAdapter() != null) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                    return i;
+                }
+            }
+        }
+        return -1;
     }
 }
