@@ -284,6 +284,7 @@ public class ClaimRequestActivity extends Fragment {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         alert.dismiss();
                         String selcityfrmlist = parent.getItemAtPosition(position).toString();
+                        int pos = java.util.Arrays.asList(m_config.hosplist).indexOf(selcityfrmlist);
                         Log.i("Hospital",selcityfrmlist);
                         spinpro.setText(selcityfrmlist);
                         if (selcityfrmlist.equals("Others")) {
@@ -296,22 +297,22 @@ public class ClaimRequestActivity extends Fragment {
                             LinearLayoutHospitalName.setVisibility(View.GONE);
 
                             if (m_config.radiobtn.equals("Name")) {
-                                m_config.inthospcode = m_config.hospcode[position];
-                                m_config.inthospname = m_config.hosplist[position];
-                                m_config.selectHospAddr = m_config.hospaddr[position] + "," + m_config.selectedCity + "," + m_config.selectedState +"," + m_config.pin[position];
+                                m_config.inthospcode = m_config.hospcode[pos];
+                                m_config.inthospname = m_config.hosplist[pos];
+                                m_config.selectHospAddr = m_config.hospaddr[pos] + "," + m_config.selectedCity + "," + m_config.selectedState +"," + m_config.pin[pos];
                                 m_config.selectHospAddr = m_config.selectHospAddr.replace(",,",",");
                                 txtHospitalAddress.setText(m_config.selectHospAddr);
                                 Toast.makeText(parent.getContext(), "Selected Hospital: " + parent.getItemAtPosition(position).toString(), Toast.LENGTH_SHORT).show();
 
                             } else {
                                 m_config.selectedCity = null;
-                                m_config.selectedCity = m_config.hospCity[position];
+                                m_config.selectedCity = m_config.hospCity[pos];
                                 Log.i("m_config.selectedCity", m_config.selectedCity);
-                                m_config.inthospcode = m_config.hospcode[position];
+                                m_config.inthospcode = m_config.hospcode[pos];
                                 Log.i("m_config.inthospcode", m_config.inthospcode);
-                                m_config.inthospname = m_config.hosplist[position];
+                                m_config.inthospname = m_config.hosplist[pos];
                                 Log.i("m_config.inthospname", m_config.inthospname);
-                                m_config.selectHospAddr = m_config.hospaddr[position] + "," + m_config.hospCity[position] + "," + m_config.hospState[position] +"," + m_config.pin[position];
+                                m_config.selectHospAddr = m_config.hospaddr[pos] + "," + m_config.hospCity[pos] + "," + m_config.hospState[pos] +"," + m_config.pin[pos];
                                 m_config.selectHospAddr= m_config.selectHospAddr.replace(",,",",");
                                 txtHospitalAddress.setText( m_config.selectHospAddr);
                                 Toast.makeText(parent.getContext(), "Selected Hospital: " + parent.getItemAtPosition(position).toString(), Toast.LENGTH_SHORT).show();
@@ -678,9 +679,8 @@ public class ClaimRequestActivity extends Fragment {
 
                     }
 
-                }
-
                 result = "Success";
+                }
 
             } catch (Exception er) {
 
@@ -1209,6 +1209,7 @@ public class ClaimRequestActivity extends Fragment {
             }else if (result.contains("Success")) {
 
                 m_config.homeflag= "TPA";
+                m_config.otherflag = "";
 
 
 

@@ -141,7 +141,7 @@ public class CorpIntimationActivity extends Activity {
 				{
 					// A policy must be picked before members can be fetched. GetMemberList sends
 					// the selected policy number.
-					if(m_config.SelectCorpPolicyNo==null)
+					if(m_config.SelectCorpPolicyNo==null || m_config.SelectCorpPolicyNo.equals(""))
 					{
 						Toast.makeText(CorpIntimationActivity.this, "Select Policy Number", Toast.LENGTH_SHORT).show();
 					}
@@ -859,8 +859,7 @@ public class CorpIntimationActivity extends Activity {
 				// makes the second parse fail.
 				s=s.replaceAll("&amp;", "and");				
 				Log.i("hosplist",s);
-				// A "Not Available" reply leaves the hospital arrays as they were, and the result
-				// is still "Success". The spinner is then rebuilt from the previous list.
+				// A "Not Available" reply leaves the hospital arrays and the spinner as they were.
 				if(s.contains("Not Available"))
 				{
 					result="Not Available";
@@ -954,8 +953,8 @@ public class CorpIntimationActivity extends Activity {
 						}
 
 					}
-				}
 				result="Success";
+				}
 			} catch (Exception ex) {
 				result = "Error";
 			}	
@@ -970,7 +969,7 @@ public class CorpIntimationActivity extends Activity {
 			if (result.equals("Error")) {
 				Toast.makeText(CorpIntimationActivity.this, "Please try Again.",
 						Toast.LENGTH_SHORT).show();
-			} else {
+			} else if (result.equals("Success")) {
 
 				Spinner spin2 = (Spinner) findViewById(R.id.Spinnerhospname);
 				ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(

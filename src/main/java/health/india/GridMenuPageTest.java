@@ -502,7 +502,7 @@ public class GridMenuPageTest extends Activity {
 						.show();
 			} else if (result.contains("Success")) {
 				m_config.homeflag = "TPA";
-				Intent obj = new Intent(context, ClaimRequestActivity.class);
+				Intent obj = new Intent(context, ClaimRequestHostActivity.class);
 				startActivity(obj);
 			}
 

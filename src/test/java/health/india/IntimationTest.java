@@ -1,0 +1,308 @@
+package health.india;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import server.StubServer;
+
+/** Claim intimation from the member's screens, and a claim submitted with its documents, against the stand-in server. */
+@Config(shadows = { IntimationTest.RealTabHost.class, IntimationTest.RealTabSpec.class })
+public class IntimationTest extends AppRun {
+
+	/** The framework's own TabHost and TabSpec, which the claim form's tabs need (Robolectric's stand-ins keep no tab views). */
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
+
+	/** The device's media scanner, which a camera request for a file asks the file's address of; it keeps the file. */
+	public static class MediaScanner extends ContentProvider {
+		@Override
+		public Bundle call(String method, String path, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** Rohan Joshi, an ILGI employee, signed in through the login-choice screen; the member home. */
+	private static FragmentActivity signIn() {
+		return (FragmentActivity) signInEmployee("IL1001", "Indus Lighting and Glass Industries Ltd", "Rohan@2026");
+	}
+
+	/** The drawer's "Intimate Claim" form, once it has the policy's members and the states. */
+	private static View intimateFromDrawer() {
+		FragmentActivity home = signIn();
+		((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_intimateclaim, 0);
+		waitUntil("intimation form", () -> home.getSupportFragmentManager().findFragmentByTag("intimate") != null
+				&& home.getSupportFragmentManager().findFragmentByTag("intimate").getView() != null);
+		return home.getSupportFragmentManager().findFragmentByTag("intimate").getView();
+	}
+
+	private static Map<String, Object> intimation(String ccn) {
+		return StubServer.start().db.one("SELECT * FROM intimations WHERE ccn = ?", ccn);
+	}
+
+	private static long intimations() {
+		return ((Number) StubServer.start().db.one("SELECT COUNT(*) AS n FROM intimations").get("N")).longValue();
+	}
+
+	/**
+	 * Taps the button that opens a list dialog (again, until the list it shows holds the item: its data loads in the background),
+	 * types filter (if any) into the dialog's search box, and taps the item's row.
+	 */
+	private static void choose(View button, String filter, String item) {
+		waitUntil("list with " + item, () -> {
+			if (dialogList() == null || rowOf(dialogList(), item) < 0) {
+				button.performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			return dialogList() != null && rowOf(dialogList(), item) >= 0;
+		});
+		ListView list = dialogList();
+		if (filter != null) {
+			int all = list.getAdapter().getCount();
+			((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.txtsearchcity)).setText(filter);
+			waitUntil("filtered list", () -> list.getAdapter().getCount() < all);
+		}
+		int i = rowOf(list, item);
+		list.performItemClick(null, i, list.getItemIdAtPosition(i));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static ListView dialogList() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d == null || !d.isShowing() ? null : listIn(d.getWindow().getDecorView());
+	}
+
+	private static ListView listIn(View v) {
+		if (v instanceof ListView) {
+			return (ListView) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			ListView l = listIn(((ViewGroup) v).getChildAt(i));
+			if (l != null) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	private static int rowOf(AdapterView<?> list, String item) {
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private static void select(View spinner, String item) {
+		waitUntil(item, () -> rowOf((Spinner) spinner, item) >= 0);
+		((Spinner) spinner).setSelection(rowOf((Spinner) spinner, item));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the date picker with this view and sets the day (month 1-12). */
+	private static void pickDate(View opener, int day, int month, int year) {
+		opener.performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month - 1, day);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void type(View form, int field, String text) {
+		((EditText) form.findViewById(field)).setText(text);
+	}
+
+	/** Fills amount, ailment, e-mail and mobile. */
+	private static void details(View form, String amount, String ailment, String email, String mobile) {
+		type(form, R.id.txtIntimationAmount, amount);
+		type(form, R.id.txtAilment, ailment);
+		type(form, R.id.txtEmail, email);
+		type(form, R.id.txtContactno, mobile);
+	}
+
+	/** Finds the hospital by state and city as a user does, typing filter into the hospital search. */
+	private static void stateCityHospital(View form, String state, String city, String filter, String hospital) {
+		choose(form.findViewById(R.id.SpinnerState), null, state);
+		choose(form.findViewById(R.id.SpinnerCity), null, city);
+		choose(form.findViewById(R.id.SpinnerHospitalName), filter, hospital);
+	}
+
+	/** Opens a row of the grid menu (GridMenuPageTest, started by its host for the signed-in member) and the screen it starts. */
+	private static Activity fromGridMenu(String row) {
+		signIn();
+		Activity grid = open(GridMenuPageTest.class);
+		ListView menu = grid.findViewById(R.id.listviewcase);
+		int i = rowOf(menu, row);
+		menu.performItemClick(null, i, menu.getItemIdAtPosition(i));
+		waitUntil(row, () -> shadowOf(grid).peekNextStartedActivity() != null);
+		return follow(grid);
+	}
+
+	/** The intimation number that the success message shows. */
+	private static String registeredCcn() {
+		waitUntil("intimation registered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.txtIntimateMsg) != null);
+		String msg = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtIntimateMsg)).getText().toString();
+		assertTrue(msg, msg.startsWith("Claim Intimation is successfully registered. CCN Number is : CCN"));
+		return msg.substring(msg.lastIndexOf(' ') + 1);
+	}
+
+	@Test
+	public void memberIntimatesFromDrawerFindingHospitalByStateAndCity() {
+		View form = intimateFromDrawer();
+		select(form.findViewById(R.id.SpinnerMember), "Priya Joshi");
+		stateCityHospital(form, "Maharashtra", "Mumbai", "Sea", "Seaside Heart Institute");
+		assertEquals("201 Linking Road, Khar West, Mumbai, Maharashtra-400050.",
+				((TextView) form.findViewById(R.id.txtHospitalAddress)).getText().toString());
+		pickDate(form.findViewById(R.id.editDate), 15, 12, 2026);
+		details(form, "45000", "Chest pain", "rohan.joshi@mail.example", "9876500001");
+		form.findViewById(R.id.btnsubmit).performClick();
+
+		Map<String, Object> row = intimation(registeredCcn());
+		assertEquals("ClaimIntimation", row.get("OPERATION"));
+		assertEquals("GHP-ILGI-2026-001", row.get("POLICY_NO"));
+		assertEquals("CW2610002", row.get("MEMBER_ID"));
+		assertEquals("H0002", row.get("HOSP_CODE"));
+		assertEquals("Mumbai", row.get("HOSP_CITY"));
+		assertEquals("15/12/2026", row.get("ADMISSION_DATE"));
+		assertEquals("45000", row.get("INTIMATED_AMOUNT"));
+		assertEquals("Chest pain", row.get("AILMENT"));
+		assertEquals("9876500001", row.get("MOBILE"));
+	}
+
+	@Test
+	public void memberIntimatesFromGridMenuFindingHospitalByPin() {
+		Activity form = fromGridMenu("Intimate Claim");
+		View v = form.getWindow().getDecorView();
+		select(form.findViewById(R.id.SpinnerMember), "Aarav Joshi");
+		form.findViewById(R.id.RadByPin).performClick();
+		Dialog pin = ShadowDialog.getLatestDialog();
+		((EditText) pin.findViewById(R.id.editPincode)).setText("400050");
+		pin.findViewById(R.id.btnsubmit).performClick();
+		choose(form.findViewById(R.id.SpinnerHospitalName), null, "Lifeline Multispeciality Hospital");
+		pickDate(form.findViewById(R.id.buttonCalendar), 2, 1, 2027);
+		details(v, "60000", "Appendicitis", "rohan.joshi@mail.example", "9876500001");
+		form.findViewById(R.id.btnsubmit).performClick();
+
+		Map<String, Object> row = intimation(registeredCcn());
+		assertEquals("CW2610003", row.get("MEMBER_ID"));
+		assertEquals("H0001", row.get("HOSP_CODE"));
+		assertEquals("Mumbai", row.get("HOSP_CITY"));
+		assertEquals("02/01/2027", row.get("ADMISSION_DATE"));
+		assertEquals("Appendicitis", row.get("AILMENT"));
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(GridMenuPageTest.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void memberSubmitsClaimWithPhotographedDocument() throws Exception {
+		FragmentActivity host = (FragmentActivity) fromGridMenu("Submit Claim");
+		waitUntil("claim form", () -> host.getSupportFragmentManager().findFragmentById(R.id.frame).getView() != null);
+		View form = host.getSupportFragmentManager().findFragmentById(R.id.frame).getView();
+		select(form.findViewById(R.id.SpinnerMember), "Aarav Joshi");
+		select(form.findViewById(R.id.SpinnerClaimType), "Cashless");
+		stateCityHospital(form, "Maharashtra", "Mumbai", "Sea", "Seaside Heart Institute");
+		assertEquals("201 Linking Road, Khar West,Mumbai,Maharashtra,400050",
+				((TextView) form.findViewById(R.id.txtHospitalAddress)).getText().toString());
+		pickDate(form.findViewById(R.id.buttonCalendar), 10, 12, 2026);
+		details(form, "38000", "Fracture of right wrist", "rohan.joshi@mail.example", "9876500001");
+		form.findViewById(R.id.btnsubmit).performClick();
+		waitUntil("claim registered", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Claim Intimation is successfully"));
+		String ccn = ((TextView) form.findViewById(R.id.txtCCN)).getText().toString();
+		Map<String, Object> row = intimation(ccn);
+		assertEquals("ClaimIntimationModeWise", row.get("OPERATION"));
+		assertEquals("CW2610003", row.get("MEMBER_ID"));
+		assertEquals("H0002", row.get("HOSP_CODE"));
+		assertEquals("Cashless", row.get("CLAIM_MODE"));
+
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		form.findViewById(R.id.btncaptureimg).performClick();
+		Dialog photo = ShadowDialog.getLatestDialog();
+		photo.findViewById(R.id.btncaptureimg).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(host).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		File shot = new File(android.os.Environment.getExternalStorageDirectory(), "temp.jpg");
+		shot.getParentFile().mkdirs();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", shot);
+		shadowOf(host).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		photo.findViewById(R.id.btnSaveImage).performClick();
+		waitForToast("Document Uploaed Successfully ");
+		Map<String, Object> file = StubServer.start().db.one("SELECT file_name, family_code, LENGTH(content) AS size FROM claim_files WHERE ccn = ?", ccn);
+		assertEquals("Doc1", file.get("FILE_NAME"));
+		assertEquals("F-ILGI-1001", file.get("FAMILY_CODE"));
+		assertTrue(((Number) file.get("SIZE")).intValue() > 0);
+	}
+}
