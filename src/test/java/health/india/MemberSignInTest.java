@@ -78,6 +78,20 @@ public class MemberSignInTest extends AppRun {
     }
 
     @Test
+    public void employeeWithTwoPolicyYearsChoosesOne() {
+        Activity form = employeeForm("KS2001", "Kaveri Software Pvt Ltd");
+        form.findViewById(R.id.btnGetCRN).performClick();
+        waitUntil("policy list", () -> shadowOf(form).peekNextStartedActivity() != null);
+        Activity policies = follow(form);
+        ListView list = policies.findViewById(R.id.list_view);
+        assertEquals(2, list.getCount());
+        list.performItemClick(null, 1, 1);
+        Activity home = home(policies);
+        assertEquals("GHP-KSPL-2025-101", session(home).getString("policyno", null));
+        assertEquals("CW2510101", session(home).getString("memid", null));
+    }
+
+    @Test
     public void employeeSignsInByGroupCodeWithMemberAndEmployeeCodes() {
         Activity form = openLoginCard(R.id.linearlayout_corporateEmp);
         selectOption(form.findViewById(R.id.spinner_loginOption), 3);
