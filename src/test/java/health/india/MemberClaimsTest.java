@@ -265,10 +265,13 @@ public class MemberClaimsTest extends AppRun {
         ListView list = claims.findViewById(R.id.listviewclaims);
         assertEquals(Arrays.asList("Claim No. : CCN2640102", "Claim No. : CCN2640101"), Arrays.asList(claimNumbers(list)));
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Activity details = follow(claims);
-        assertEquals("Seaside Heart Institute", text(details, R.id.textclmhname));
-        assertEquals("Under Process", text(details, R.id.textclmstate));
-        assertEquals("240000", text(details, R.id.textclmlgamt));
+        assertEquals("Lifeline Multispeciality Hospital", text(details, R.id.textclmhname));
+        assertEquals("Query Raised", text(details, R.id.textclmstate));
+        assertEquals("42000", text(details, R.id.textclmlgamt));
+        assertEquals("Discharge summary awaited", text(details, R.id.txtclmrem));
+        assertEquals("Discharge summary signed by the treating doctor", text(details, R.id.deficientdet));
+        assertEquals("28/11/2026", text(details, R.id.txtDeficiencyRaisedDate));
     }
 }
