@@ -1,6 +1,7 @@
 package health.india;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,9 @@ public class IntimationTest extends AppRun {
 	/** The drawer's "Intimate Claim" form, once it has the policy's members and the states. */
 	private static View intimateFromDrawer() {
 		FragmentActivity home = signIn();
+		waitUntil("member home", () -> home.getSupportFragmentManager().findFragmentByTag("policy") != null
+				&& home.getSupportFragmentManager().findFragmentByTag("policy").getView() != null
+				&& ((ListView) home.getSupportFragmentManager().findFragmentByTag("policy").getView().findViewById(R.id.listview)).getAdapter() != null);
 		((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_intimateclaim, 0);
 		waitUntil("intimation form", () -> home.getSupportFragmentManager().findFragmentByTag("intimate") != null
 				&& home.getSupportFragmentManager().findFragmentByTag("intimate").getView() != null);
@@ -304,5 +308,171 @@ public class IntimationTest extends AppRun {
 		assertEquals("Doc1", file.get("FILE_NAME"));
 		assertEquals("F-ILGI-1001", file.get("FAMILY_CODE"));
 		assertTrue(((Number) file.get("SIZE")).intValue() > 0);
+	}
+
+	/** The members and states that the app's intimation screen loads, which the older screens read when their host starts them. */
+	private static void loadMembersAndStates() {
+		Activity form = fromGridMenu("Intimate Claim");
+		waitUntil("states", () -> form.findViewById(R.id.SpinnerState).hasOnClickListeners());
+	}
+
+	/** Answers the "Enter Pin Code" dialog that the screen shows. */
+	private static void enterPin(String pin) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		EditText input = (EditText) listOrEdit(dialog.getWindow().getDecorView());
+		input.setText(pin);
+		((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static View listOrEdit(View v) {
+		if (v instanceof EditText) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View e = listOrEdit(((ViewGroup) v).getChildAt(i));
+			if (e != null) {
+				return e;
+			}
+		}
+		return null;
+	}
+
+	/** Fills amount, ailment, stay, e-mail and mobile of the older forms. */
+	private static void olderDetails(View form, String amount, String ailment, String stay, String email, String mobile) {
+		type(form, R.id.edintamt, amount);
+		type(form, R.id.editText1, ailment);
+		type(form, R.id.edstdur, stay);
+		type(form, R.id.txtEmail, email);
+		type(form, R.id.txtContactno, mobile);
+	}
+
+	private static Map<String, Object> latestIntimation() {
+		return StubServer.start().db.one("SELECT TOP 1 * FROM intimations ORDER BY intimation_id DESC");
+	}
+
+	@Test
+	public void olderIntimationFormStoresIntimation() {
+		loadMembersAndStates();
+		Activity form = open(NewIntimation.class);
+		select(form.findViewById(R.id.spmemname), "Priya Joshi");
+		select(form.findViewById(R.id.hospstate), "Maharashtra");
+		Dialog loading = ShadowDialog.getLatestDialog();
+		waitUntil("cities", () -> !loading.isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
+		select(form.findViewById(R.id.hospcity), "Pune");
+		type(form.getWindow().getDecorView(), R.id.edintamt, "25000");
+		type(form.getWindow().getDecorView(), R.id.editText1, "Dengue");
+		type(form.getWindow().getDecorView(), R.id.edstdur, "4");
+		type(form.getWindow().getDecorView(), R.id.edithospname, "Deccan General Hospital");
+		type(form.getWindow().getDecorView(), R.id.edithospaddr, "5 Jangli Maharaj Road");
+		pickDate(form.findViewById(R.id.buttonCalendar), 5, 12, 2026);
+		form.findViewById(R.id.btnsubmit).performClick();
+
+		Map<String, Object> row = latestIntimation();
+		assertEquals("StoreIntimation", row.get("OPERATION"));
+		assertEquals("CW2610002", row.get("MEMBER_ID"));
+		assertEquals("Deccan General Hospital", row.get("HOSP_NAME"));
+		assertEquals("Pune", row.get("HOSP_CITY"));
+		assertEquals("Maharashtra", row.get("HOSP_LOCATION"));
+		assertEquals("5/12/2026", row.get("ADMISSION_DATE"));
+		assertEquals("4", row.get("STAY_DURATION"));
+		assertTrue(ShadowToast.getTextOfLatestToast().contains(String.valueOf(row.get("CCN"))));
+		assertEquals(DrawerMainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void plannedHospitalisationByPinStoresIntimation() {
+		loadMembersAndStates();
+		Activity form = open(IntimHospTest.class);
+		View v = form.getWindow().getDecorView();
+		select(form.findViewById(R.id.spmemname), "Aarav Joshi");
+		form.findViewById(R.id.bypin).performClick();
+		enterPin("560034");
+		waitUntil("hospitals of the PIN", () -> ((android.widget.AutoCompleteTextView) form.findViewById(R.id.edithospname)).getAdapter() != null);
+		type(v, R.id.edithospname, "Koramangala Medical Centre");
+		type(v, R.id.edithospaddr, "45 80 Feet Road, Koramangala");
+		pickDate(form.findViewById(R.id.buttonCalendar), 20, 12, 2026);
+		olderDetails(v, "80000", "Knee replacement", "5", "rohan.joshi@mail.example", "9876500001");
+		form.findViewById(R.id.btnsubmit).performClick();
+
+		Map<String, Object> row = intimation(registeredCcn());
+		assertEquals("StoreIntimationByPin", row.get("OPERATION"));
+		assertEquals("CW2610003", row.get("MEMBER_ID"));
+		assertEquals("Koramangala Medical Centre", row.get("HOSP_NAME"));
+		assertEquals("560034", row.get("HOSP_CITY"));
+		assertEquals("Sagar General Insurance Co. Ltd.", row.get("IC_NAME"));
+		assertEquals("20/12/2026", row.get("ADMISSION_DATE"));
+	}
+
+	@Test
+	public void corporateIntimatesForEmployeeFamilyByPin() {
+		ConfigurationParameter m = ConfigurationParameter.getInstance();
+		m.POLICY_NO = new String[] { "GHP-KSPL-2026-101", "GHP-ILGI-2026-001" };
+		m.DBType = "SQL";
+		Activity form = open(CorpIntimationActivity.class);
+		View v = form.getWindow().getDecorView();
+		select(form.findViewById(R.id.txtPolicyList), "GHP-ILGI-2026-001");
+		type(v, R.id.txtFamilyCode, "F-ILGI-1001");
+		form.findViewById(R.id.btnGetMember).performClick();
+		select(form.findViewById(R.id.MemberList), "Priya Joshi");
+		form.findViewById(R.id.bypin).performClick();
+		enterPin("400050");
+		select(form.findViewById(R.id.Spinnerhospname), "Seaside Heart Institute");
+		assertEquals("201 Linking Road, Khar West,Mumbai,Maharashtra,400050", ((TextView) form.findViewById(R.id.edithospaddr)).getText().toString());
+		pickDate(form.findViewById(R.id.buttonCalendar), 11, 12, 2026);
+		olderDetails(v, "52000", "Angioplasty", "3", "hr@indus-lighting.example", "9820100100");
+		form.findViewById(R.id.btnSubmit).performClick();
+
+		waitUntil("corporate home", () -> shadowOf(form).peekNextStartedActivity() != null);
+		assertEquals(CorporateHomeActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+		Map<String, Object> row = latestIntimation();
+		assertEquals("StoreIntimationByPin", row.get("OPERATION"));
+		assertEquals("CW2610002", row.get("MEMBER_ID"));
+		assertEquals("Seaside Heart Institute", row.get("HOSP_NAME"));
+		assertEquals("400050", row.get("HOSP_CITY"));
+		assertEquals("3", row.get("STAY_DURATION"));
+	}
+
+	@Test
+	public void formChecksStopAnIntimationWithTheirMessages() {
+		long before = intimations();
+		View form = intimateFromDrawer();
+		select(form.findViewById(R.id.SpinnerMember), "Rohan Joshi");
+		form.findViewById(R.id.btnsubmit).performClick();
+		assertEquals("Blank Values Are Not Allowed", ShadowToast.getTextOfLatestToast());
+		type(form, R.id.txtHospitalAddress, "14 Hill Road, Bandra West");
+		pickDate(form.findViewById(R.id.editDate), 15, 12, 2026);
+		type(form, R.id.txtIntimationAmount, "30000");
+		type(form, R.id.txtAilment, "Typhoid");
+		form.findViewById(R.id.btnsubmit).performClick();
+		assertEquals("Please Enter Email ID and Contact Number", ShadowToast.getTextOfLatestToast());
+		type(form, R.id.txtEmail, "rohan.joshi@mail");
+		type(form, R.id.txtContactno, "9876500001");
+		form.findViewById(R.id.btnsubmit).performClick();
+		assertEquals("InValid Email", ShadowToast.getTextOfLatestToast());
+
+		// A corporate user who has picked no policy is asked for one: nothing is fetched.
+		ConfigurationParameter.getInstance().POLICY_NO = new String[] { "GHP-ILGI-2026-001" };
+		Activity corp = open(CorpIntimationActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		type(corp.getWindow().getDecorView(), R.id.txtFamilyCode, "F-ILGI-1001");
+		corp.findViewById(R.id.btnGetMember).performClick();
+		assertEquals("Select Policy Number", ShadowToast.getTextOfLatestToast());
+
+		// Submit Claim: a PIN with no hospital leaves the hospital list closed.
+		FragmentActivity host = (FragmentActivity) fromGridMenu("Submit Claim");
+		waitUntil("claim form", () -> host.getSupportFragmentManager().findFragmentById(R.id.frame).getView() != null);
+		View claim = host.getSupportFragmentManager().findFragmentById(R.id.frame).getView();
+		select(claim.findViewById(R.id.SpinnerMember), "Rohan Joshi");
+		claim.findViewById(R.id.RadByPin).performClick();
+		Dialog pin = ShadowDialog.getLatestDialog();
+		((EditText) pin.findViewById(R.id.editPincode)).setText("999999");
+		pin.findViewById(R.id.btnsubmit).performClick();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		waitUntil("PIN search", () -> !wait.isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(claim.findViewById(R.id.SpinnerHospitalName).hasOnClickListeners());
+		assertEquals(before, intimations());
 	}
 }
