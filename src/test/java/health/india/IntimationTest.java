@@ -6,17 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -144,17 +144,18 @@ public class IntimationTest extends AppRun {
 
 	private static ListView dialogList() {
 		Dialog d = ShadowDialog.getLatestDialog();
-		return d == null || !d.isShowing() ? null : listIn(d.getWindow().getDecorView());
+		return d == null || !d.isShowing() ? null : first(d.getWindow().getDecorView(), ListView.class);
 	}
 
-	private static ListView listIn(View v) {
-		if (v instanceof ListView) {
-			return (ListView) v;
+	/** The first view of this class in the tree. */
+	private static <T extends View> T first(View v, Class<T> type) {
+		if (type.isInstance(v)) {
+			return type.cast(v);
 		}
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			ListView l = listIn(((ViewGroup) v).getChildAt(i));
-			if (l != null) {
-				return l;
+			T found = first(((ViewGroup) v).getChildAt(i), type);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
@@ -319,23 +320,10 @@ public class IntimationTest extends AppRun {
 	/** Answers the "Enter Pin Code" dialog that the screen shows. */
 	private static void enterPin(String pin) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		EditText input = (EditText) listOrEdit(dialog.getWindow().getDecorView());
+		EditText input = first(dialog.getWindow().getDecorView(), EditText.class);
 		input.setText(pin);
 		((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static View listOrEdit(View v) {
-		if (v instanceof EditText) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View e = listOrEdit(((ViewGroup) v).getChildAt(i));
-			if (e != null) {
-				return e;
-			}
-		}
-		return null;
 	}
 
 	/** Fills amount, ailment, stay, e-mail and mobile of the older forms. */
