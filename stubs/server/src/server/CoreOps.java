@@ -323,7 +323,7 @@ final class CoreOps {
 
 		s.soap("GetPolicyListMembers", p -> StubServer.table("NewDataSet", "policymeminfo", db.query(
 				"SELECT m.member_id AS \"memberid\", m.name AS \"name\", " + age("m.dob") + " AS \"age\", m.relation AS \"relation\","
-						+ " CAST(m.sum_insured AS INT) AS \"sum_insured\", CAST(m.balance_si AS INT) AS \"BalanceSI\""
+						+ " CAST(m.sum_insured AS INT) AS \"sum_insured\", CAST(m.balance_si AS INT) AS \"BalanceSI\", m.family_code AS \"famcode\""
 						+ " FROM members m WHERE m.policy_no = ? AND m.family_code = ? AND m.status = 'Active'"
 						+ " ORDER BY CASE WHEN m.relation = 'Self' THEN 0 ELSE 1 END, m.member_id",
 				v(p, "policy_no"), v(p, "family_code"))));

@@ -381,16 +381,22 @@ final class CorporateOps {
 			if (e == null) {
 				return result("Employee " + v(p, "empcode") + " not found");
 			}
+			// the relation is the one the code names
+			Map<String, Object> r = db.one("SELECT relation_name FROM relations WHERE relation_code = ?", v(p, "relCode"));
+			if (r == null) {
+				return result("Relation " + v(p, "relCode") + " is not offered");
+			}
+			String relation = (String) r.get("RELATION_NAME");
 			if (db.one("SELECT 1 FROM members WHERE policy_no = ? AND family_code = ? AND relation = ? AND status = 'Active'", e.get("POLICY_NO"),
-					e.get("FAMILY_CODE"), v(p, "relName")) != null) {
-				return result(v(p, "relName") + " is already covered");
+					e.get("FAMILY_CODE"), relation) != null) {
+				return result(relation + " is already covered");
 			}
 			db.update("INSERT INTO members (policy_no, member_id, family_code, employee_code, group_code, name, relation, gender, dob,"
 					+ " sum_insured, balance_si, mobile, email, pre_enrolled, is_adopted)"
 					+ " SELECT policy_no, ?, family_code, employee_code, group_code, ?, ?, ?, PARSEDATETIME(?, 'd/M/yyyy'), sum_insured, balance_si,"
 					+ " mobile, email, 'Y', ? FROM members WHERE policy_no = ? AND member_id = ?", nextMemberId(db, e), v(p, "Dependname"),
-					v(p, "relName"), v(p, "gender"), v(p, "dob"), v(p, "Isadopted").equals("1") ? "1" : "0", e.get("POLICY_NO"), e.get("MEMBER_ID"));
-			return result(v(p, "Dependname") + " added as " + v(p, "relName"));
+					relation, v(p, "gender"), v(p, "dob"), v(p, "Isadopted").equals("1") ? "1" : "0", e.get("POLICY_NO"), e.get("MEMBER_ID"));
+			return result(v(p, "Dependname") + " added as " + relation);
 		});
 
 		s.soap("EditMember", p -> {

@@ -203,7 +203,7 @@ public class AddDependantActivity extends Activity implements ListViewAdapterBro
 						builder.setView(dialogLayout);
 						
 						txtName = (EditText) dialogLayout.findViewById(R.id.txtName);
-						txtAge = (EditText) dialogLayout.findViewById(R.id.txtAge);
+						final EditText txtAge = (EditText) dialogLayout.findViewById(R.id.txtAge);
 						spinnerRelation = (Spinner) dialogLayout.findViewById(R.id.spinnerRelation);
 						spinnerGender = (Spinner) dialogLayout.findViewById(R.id.spinnerGender);
 						spinnerGender.setEnabled(false);
@@ -234,7 +234,7 @@ public class AddDependantActivity extends Activity implements ListViewAdapterBro
 							{
 								m_config.Relation = null;
 								m_config.Relation = arg.getItemAtPosition(position).toString();
-								m_config.SelectedRelationCode = m_config.RELATION_CODE[position];
+								m_config.SelectedRelationCode = m_config.RELATION_CODE[Relation.indexOf(m_config.Relation)];
 								Log.i("m_config.Relation", m_config.Relation);
 								if (m_config.Relation.equals("Son") || m_config.Relation.equals("Son(2)") || m_config.Relation.equals("Son(3)") || m_config.Relation.equals("Father") || m_config.Relation.equals("Husband") || m_config.Relation.contains("Father"))
 								{
@@ -751,7 +751,7 @@ public class AddDependantActivity extends Activity implements ListViewAdapterBro
 											{
 												txtEditdateofbirth.setText(m_config.selectdateforDOB + " ");
 												txtEditAge.setText(m_config.txtAge);
-												m_config.txtAge = txtAge.getText().toString();
+												m_config.txtAge = txtEditAge.getText().toString();
 											}
 										}
 										else if (txtEditRelation.getText().toString().equals("Father") || txtEditRelation.getText().toString().equals("Mother") || txtEditRelation.getText().toString().contains("law"))
@@ -770,7 +770,7 @@ public class AddDependantActivity extends Activity implements ListViewAdapterBro
 											{
 												txtEditdateofbirth.setText(m_config.selectdateforDOB + " ");
 												txtEditAge.setText(m_config.txtAge);
-												m_config.txtAge = txtAge.getText().toString();
+												m_config.txtAge = txtEditAge.getText().toString();
 											}
 										}
 										else if (txtEditRelation.getText().toString().equals("Husband") || txtEditRelation.getText().toString().equals("Wife"))
@@ -783,7 +783,7 @@ public class AddDependantActivity extends Activity implements ListViewAdapterBro
 											{
 												txtEditdateofbirth.setText(m_config.selectdateforDOB + " ");
 												txtEditAge.setText(m_config.txtAge);
-												m_config.txtAge = txtAge.getText().toString();
+												m_config.txtAge = txtEditAge.getText().toString();
 											}
 										}
 									}
@@ -1429,11 +1429,13 @@ public class AddDependantActivity extends Activity implements ListViewAdapterBro
 					NodeList nList = doc.getElementsByTagName("Table");
 					m_config.RELATION_NAME = new String[nList.getLength()];
 					m_config.RELATION_CODE = new String[nList.getLength()];
+					Relation = new ArrayList<String>();
 					for (int i1 = 0; i1 < nList.getLength(); i1++)
 					{
 						Element eElement = (Element) nList.item(i1);
 						m_config.RELATION_NAME[i1] = getXMLTagText("RELATION_NAME", eElement);
 						m_config.RELATION_CODE[i1] = getXMLTagText("RELATION_CODE", eElement);
+						Relation.add(m_config.RELATION_NAME[i1]);
 
 					}
 					response = "Success";
@@ -1540,11 +1542,13 @@ public class AddDependantActivity extends Activity implements ListViewAdapterBro
 					NodeList nList = doc.getElementsByTagName("Table");
 					m_config.RELATION_NAME = new String[nList.getLength()];
 					m_config.RELATION_CODE = new String[nList.getLength()];
+					Relation = new ArrayList<String>();
 					for (int i1 = 0; i1 < nList.getLength(); i1++)
 					{
 						Element eElement = (Element) nList.item(i1);
 						m_config.RELATION_NAME[i1] = getXMLTagText("RELATION_NAME", eElement);
 						m_config.RELATION_CODE[i1] = getXMLTagText("RELATION_CODE", eElement);
+						Relation.add(m_config.RELATION_NAME[i1]);
 
 					}
 					response = "Success";

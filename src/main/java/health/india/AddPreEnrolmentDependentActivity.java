@@ -202,7 +202,7 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
 				builder.setView(dialogView);
 				
 				txtName = (EditText) dialogView.findViewById(R.id.txtName);
-				txtAge = (EditText) dialogView.findViewById(R.id.txtAge);
+				final EditText txtAge = (EditText) dialogView.findViewById(R.id.txtAge);
 				spinnerRelation = (Spinner) dialogView.findViewById(R.id.spinnerRelation);
 				spinnerGender = (Spinner) dialogView.findViewById(R.id.spinnerGender);
 				// Gender cannot be picked by hand. It is set from the chosen relation below, and
@@ -212,14 +212,15 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
 				btnDate = (ImageView) dialogView.findViewById(R.id.btnDate);
 				chkIsAdopted = (CheckBox) dialogView.findViewById(R.id.chkIsAdopted);
 				LinearLayoutchkIsAdopted = (LinearLayout) dialogView.findViewById(R.id.LinearLayoutchkIsAdopted);
-				// Reset each time the add dialog opens; only a click that leaves the box checked
-				// writes "1".
+				// Reset each time the add dialog opens; a click writes "1" or "0" as it leaves the box.
 				m_config.chkIsAdopted = "0";
 				chkIsAdopted.setOnClickListener(new OnClickListener() {
 					
 					public void onClick(View v) {
 						if (((CheckBox)v).isChecked()) {
 							m_config.chkIsAdopted = "1";
+						} else {
+							m_config.chkIsAdopted = "0";
 						}
 					}
 				});
@@ -234,9 +235,8 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
 					public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 						m_config.Relation =null;
 						m_config.Relation = arg0.getItemAtPosition(arg2).toString();
-						// The relation code is read by the same position as the name the spinner
-						// shows.
-						m_config.SelectedRelationCode = m_config.RELATION_CODE[arg2];
+						// The relation code is read by the name's place in the list as the server sent it.
+						m_config.SelectedRelationCode = m_config.RELATION_CODE[Relation.indexOf(m_config.Relation)];
 						Log.i("m_config.Relation", m_config.Relation);
 						// The male test runs first, so "Father In law" matches contains("Father")
 						// and is set to Male before the "law" test in the female branch is
@@ -1055,11 +1055,13 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
 					NodeList nodes = doc1.getElementsByTagName("Table");
 					m_config.RELATION_NAME = new String[nodes.getLength()]; 
 					m_config.RELATION_CODE = new String[nodes.getLength()]; 
+					Relation = new ArrayList<String>();
 
 					for (int j = 0; j < nodes.getLength(); j++) {
 	    				Element element_Relation = (Element) nodes.item(j);
 	    				m_config.RELATION_NAME[j] = getXMLTagText("RELATION_NAME", element_Relation);
 	    				m_config.RELATION_CODE[j] = getXMLTagText("RELATION_CODE", element_Relation);
+	    				Relation.add(m_config.RELATION_NAME[j]);
 					}  
 					result = "Success";
 				}
@@ -1146,11 +1148,13 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
 					NodeList nodes = doc1.getElementsByTagName("Table");
 					m_config.RELATION_NAME = new String[nodes.getLength()]; 
 					m_config.RELATION_CODE = new String[nodes.getLength()]; 
+					Relation = new ArrayList<String>();
 
 					for (int j = 0; j < nodes.getLength(); j++) {
 	    				Element element_Relation = (Element) nodes.item(j);
 	    				m_config.RELATION_NAME[j] = getXMLTagText("RELATION_NAME", element_Relation);
 	    				m_config.RELATION_CODE[j] = getXMLTagText("RELATION_CODE", element_Relation);
+	    				Relation.add(m_config.RELATION_NAME[j]);
 					}  
 					result = "Success";
 				}

@@ -197,6 +197,10 @@ public class BrokerCorporateActivity extends Activity {
 					}
 			 });
 		}
+		else
+		{
+			new GetCorporateProfile().execute();
+		}
 		
 		btnGo.setOnClickListener(new View.OnClickListener() {
 			

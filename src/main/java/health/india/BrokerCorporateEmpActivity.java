@@ -455,6 +455,8 @@ if (result.contains("Error")) {
 			editor.putString("inscompany", m_config.IC_Name);
 			editor.putString("mail-id","");  
 			editor.commit();
+			m_config.poutype = "G";
+			m_config.loginflag = "Corporate Employee";
 			Intent intent = new Intent(BrokerCorporateEmpActivity.this,BrokerHomePageActivity.class);
 			BrokerCorporateEmpActivity.this.startActivity(intent);
 		} 

@@ -588,7 +588,7 @@ public class BrokerHomePageActivity extends Activity {
 
 				for (int i = 0; i < nodes.getLength(); i++) {
 
-					Element element = (Element) nodes.item(0);
+					Element element = (Element) nodes.item(i);
 
 					m_config.policyno[i] = getXMLTagText("policyno", element);
 					m_config.postdt[i] = getXMLTagText("policystartdate",
@@ -1025,6 +1025,8 @@ public class BrokerHomePageActivity extends Activity {
 					m_config.mcicname = new String[nodes.getLength()];
 					m_config.mcrelation = new String[nodes.getLength()];
 					m_config.mcExpiry = new String[nodes.getLength()];
+					m_config.mcgroupName = new String[nodes.getLength()];
+					m_config.mcPolicyType = new String[nodes.getLength()];
 					
 					for (int i = 0; i < nodes.getLength(); i++) 
 					{
@@ -1043,6 +1045,8 @@ public class BrokerHomePageActivity extends Activity {
 						m_config.mccnctno[i] = getXMLTagText("contactno", element);
 						m_config.mcmail[i] = getXMLTagText("email", element);
 						m_config.mcicname[i] = getXMLTagText("icname", element);
+						m_config.mcgroupName[i] = getXMLTagText("groupName", element);
+						m_config.mcPolicyType[i] = getXMLTagText("PolicyType", element);
 	
 					}
 					result = "Success";
@@ -1137,6 +1141,7 @@ public class BrokerHomePageActivity extends Activity {
 			catch (Exception e) {
 				result = "Error";
 			}
+			dialog.dismiss();
 			return result;
 		}
 

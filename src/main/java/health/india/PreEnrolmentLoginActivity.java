@@ -258,6 +258,8 @@ public class PreEnrolmentLoginActivity extends Activity {
 				final Editor edt = pref.edit();				
 				m_config.Group_Code=m_config.PreGROUP_CODE;
 				m_config.Employee_Code=m_config.PreEMPLOYEE_CODE;
+				m_config.Policy_No=m_config.PrePOLICY_NO;
+				m_config.Family_Code=m_config.PreFAMILY_CODE;
 			    edt.putString("BorkerCorpUser", m_config.userName.trim());
 			    edt.putString("BorkerCorpPass", m_config.password.trim());
 			    edt.putString("flag", "N");
@@ -267,6 +269,8 @@ public class PreEnrolmentLoginActivity extends Activity {
 			    edt.putString("inscompany","");
 			    edt.putString("mail-id","");
 			    edt.commit();			    
+				m_config.poutype = "G";
+				m_config.loginflag = "Corporate Employee";
 				Intent in= new Intent(PreEnrolmentLoginActivity.this,BrokerHomePageActivity.class);
 				startActivity(in);
 			}

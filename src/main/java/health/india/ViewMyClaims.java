@@ -292,6 +292,7 @@ public class ViewMyClaims extends Activity {
 			hp.put("Extn","Claim No. : " + m_config.ccnno[i].toString());
 			hp.put("HospName", "Status : " + m_config.ccnstst[i].toString());
 			hp.put("claimtype", "Claim Type : "+m_config.claimtype[i].toString());
+			hp.put("idclaimtype", m_config.claimid[i].toString());
 
 
 			list.add(hp);

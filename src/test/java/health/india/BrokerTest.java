@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -123,9 +128,16 @@ public class BrokerTest extends AppRun {
             assertTrue(shows(list).contains("CCN2640101"));
             assertTrue(shows(list).contains("Anjali Nair"));
         }
-        assertEquals("0", text(dash, R.id.txtClaimTrackVIP));
-        dash.findViewById(R.id.txtClaimTrackVIP).performClick();
-        assertNull(shadowOf(dash).getNextStartedActivity());
+        // a V.I.P count opens the claims of the policy's V.I.P. families; a count of 0 opens nothing
+        String vip = count("c.claim_type_id = 2 AND c.open_closed = 'Open' AND c.family_code IN"
+                + " (SELECT family_code FROM members WHERE policy_no = c.policy_no AND vip = 'Y')", "GHP-MAER-2026-401");
+        assertEquals(vip, text(dash, R.id.txtClaimTrackVIP));
+        if (vip.equals("0")) {
+            dash.findViewById(R.id.txtClaimTrackVIP).performClick();
+            assertNull(shadowOf(dash).getNextStartedActivity());
+        } else {
+            assertEquals(Integer.parseInt(vip), ((ListView) openList(dash, R.id.txtClaimTrackVIP).findViewById(R.id.listviewClaim)).getCount());
+        }
 
         ListView rows = list.findViewById(R.id.listviewClaim);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
@@ -157,7 +169,71 @@ public class BrokerTest extends AppRun {
         for (int i = 0; i < counts.length; i++) {
             Activity list = openList(dash, counts[i]);
             assertTrue(shows(list).contains(cases[i]));
-            assertEquals(1, ((ListView) list.findViewById(R.id.listviewClaim)).getCount());
+            assertEquals(Integer.parseInt(text(dash, counts[i])), ((ListView) list.findViewById(R.id.listviewClaim)).getCount());
         }
+    }
+
+    @Test
+    public void corporateProfileChecklistAndVipOfChosenPolicy() {
+        BrokerDashboardActivity dash = signIn("BRK001", "Suvidha@123");
+        String policy = "GHP-MFS-2026-201";
+        choosePolicy(dash, policy);
+        dash.findViewById(R.id.btnGo).performClick();
+        waitUntil("profile", () -> shadowOf(dash).peekNextStartedActivity() != null);
+        Activity profile = follow(dash);
+        assertEquals(CorporateProfileActivity.class, profile.getClass());
+        Object active = StubServer.start().db.one("SELECT COUNT(*) AS n FROM members WHERE policy_no = ? AND status = 'Active'", policy).get("N");
+        assertEquals("Active Members : " + active, text(profile, R.id.txtActiveMember));
+        assertTrue(shows(profile).contains("Outstanding Claims : " + count("c.claim_type_id = 2 AND c.open_closed = 'Open'", policy)));
+        assertEquals(StubServer.start().db.one("SELECT cover_info FROM policies WHERE policy_no = ?", policy).get("COVER_INFO"),
+                ConfigurationParameter.getInstance().coverinformation);
+
+        GridView grid = dash.findViewById(R.id.grid);
+        grid.performItemClick(null, 1, 1);
+        assertEquals(DocumentRequired.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ConfigurationParameter.getInstance().docgroup.length > 1);
+
+        grid.performItemClick(null, 3, 3);
+        Activity vip = follow(dash);
+        assertEquals(policy, text(vip, R.id.editPolicyList));
+        EditText employee = vip.findViewById(R.id.txtEmpCode);
+        employee.requestFocus();
+        shadowOf(vip).setCurrentFocus(employee);
+        employee.setText("MF3001");
+        vip.findViewById(R.id.btnSearch).performClick();
+        waitUntil("employee", () -> vip.findViewById(R.id.LinearVIP).getVisibility() == View.VISIBLE);
+        assertEquals("Kiran Desai", text(vip, R.id.txtEmployeeName));
+        vip.findViewById(R.id.btnSetVIP).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("Employee set as V.I.P");
+        assertEquals("Y", StubServer.start().db.one("SELECT vip FROM members WHERE policy_no = ? AND employee_code = ? AND relation = 'Self'",
+                policy, "MF3001").get("VIP"));
+    }
+    @Test
+    public void corporateScreenLoadsCorporateAndOpensPolicysProfile() {
+        ConfigurationParameter m_config = ConfigurationParameter.getInstance();
+        m_config.Group_Code = "KSPL01";
+        m_config.DBType = "SQL";
+        m_config.flag = "";
+        m_config.SelectPolicyNo = null;
+        Activity corporate = open(BrokerCorporateActivity.class);
+        Map<String, Object> row = StubServer.start().db.one("SELECT address FROM corporates WHERE group_code = ?", "KSPL01");
+        Spinner policies = corporate.findViewById(R.id.txtPolicyList);
+        waitUntil("policies", () -> policies.getCount() > 1);
+        assertEquals(row.get("ADDRESS"), text(corporate, R.id.txtAddress));
+        assertEquals(StubServer.start().db.query("SELECT policy_no FROM policies WHERE group_code = ?", "KSPL01").size() + 1, policies.getCount());
+
+        int at = 1;
+        while (!"GHP-KSPL-2026-101".equals(policies.getItemAtPosition(at))) {
+            at++;
+        }
+        policies.setSelection(at);
+        waitUntil("policy chosen", () -> "GHP-KSPL-2026-101".equals(m_config.SelectPolicyNo));
+        corporate.findViewById(R.id.btnGo).performClick();
+        waitUntil("profile", () -> shadowOf(corporate).peekNextStartedActivity() != null);
+        Activity profile = follow(corporate);
+        Object active = StubServer.start().db.one("SELECT COUNT(*) AS n FROM members WHERE policy_no = ? AND status = 'Active'",
+                "GHP-KSPL-2026-101").get("N");
+        assertEquals("Active Members : " + active, text(profile, R.id.txtActiveMember));
     }
 }
