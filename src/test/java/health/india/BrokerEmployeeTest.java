@@ -24,6 +24,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -179,6 +180,7 @@ public class BrokerEmployeeTest extends AppRun {
         assertEquals(AddDependantActivity.class, dependants.getClass());
         assertEquals("Vivek Nair", text(dependants, R.id.txtEmployeeName));
     }
+
     @Test
     public void preEnrolmentEmployeeAddsSonAndFather() {
         Activity screen = signIn(employeeLogin(), "KS2002@KSPL01", "Enrol@2002");
@@ -207,16 +209,16 @@ public class BrokerEmployeeTest extends AppRun {
         Activity screen = signIn(employeeLogin(), "IL1002@ILGI", "Enrol@1002");
         waitForMembers(screen, "Sneha Pillai");
         AlertDialog add = addDialog(screen, "", "Son", 1990, 1, 1);
-        assertEquals("Child age should not be more than 25 years", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Child age should not be more than 25 years", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("Please Enter Name", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Please Enter Name", ShadowToast.getTextOfLatestToast());
         pickDate(add.findViewById(R.id.btnDate), 2030, 1, 1);
-        assertEquals(" DOB will not be Furture Date", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(" DOB will not be Furture Date", ShadowToast.getTextOfLatestToast());
         ((Spinner) add.findViewById(R.id.spinnerRelation)).setSelection(Arrays.asList(ConfigurationParameter.getInstance().RELATION_NAME)
                 .indexOf("Mother"));
         idle();
         pickDate(add.findViewById(R.id.btnDate), 2015, 1, 1);
-        assertEquals("Adult age should be more than 18 years", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Adult age should be more than 18 years", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -252,6 +254,7 @@ public class BrokerEmployeeTest extends AppRun {
         assertEquals(0, new java.math.BigDecimal("100000").compareTo((java.math.BigDecimal) member("F-MAER-4001", "Vivek Nair").get("TOP_UP_SI")));
         assertEquals(ConfigurationParameter.getInstance().BroCorpAge, text(screen, R.id.txtAge));
     }
+
     @Test
     public void gridMenuThatIntimationReturnsToOffersClaims() {
         Activity home = signIn(employeeLogin(), "MR4001@MAER", "Vivek@2026");
