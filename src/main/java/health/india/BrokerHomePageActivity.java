@@ -588,7 +588,7 @@ public class BrokerHomePageActivity extends Activity {
 
 				for (int i = 0; i < nodes.getLength(); i++) {
 
-					Element element = (Element) nodes.item(0);
+					Element element = (Element) nodes.item(i);
 
 					m_config.policyno[i] = getXMLTagText("policyno", element);
 					m_config.postdt[i] = getXMLTagText("policystartdate",
@@ -1141,6 +1141,7 @@ public class BrokerHomePageActivity extends Activity {
 			catch (Exception e) {
 				result = "Error";
 			}
+			dialog.dismiss();
 			return result;
 		}
 
