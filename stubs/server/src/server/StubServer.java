@@ -185,7 +185,13 @@ public final class StubServer {
 		kmf.init(ks, pw);
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
-		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		HttpsServer server;
+		try {
+			server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		} catch (java.net.BindException e) {
+			print("127.0.0.1:443 is taken: the app talks to the server started there on its own");
+			return;
+		}
 		server.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		server.createContext("/", this::exchange);
 		server.setExecutor(Executors.newCachedThreadPool(r -> {
