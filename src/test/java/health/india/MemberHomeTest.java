@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,7 +77,7 @@ public class MemberHomeTest extends AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The link the screen opened in a viewer, and the document the server serves there. */
+    /** The link that the screen opened in a viewer. */
     private static String opened(Activity from) {
         waitUntil("viewer", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent view = shadowOf(from).getNextStartedActivity();
@@ -84,6 +85,7 @@ public class MemberHomeTest extends AppRun {
         return view.getDataString();
     }
 
+    /** The document that the server serves at the link. */
     private static String fetch(String link) throws Exception {
         try (InputStream in = new URL(link).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
@@ -108,7 +110,7 @@ public class MemberHomeTest extends AppRun {
 
     @Test
     public void homeOpensWithMemberNameDocumentsAndNoUpdateForSameVersion() {
-        prefs(org.robolectric.RuntimeEnvironment.getApplication()).edit().putInt(ConfigurationParameter.updatAppCount, 2).commit();
+        prefs(RuntimeEnvironment.getApplication()).edit().putInt(ConfigurationParameter.updatAppCount, 2).commit();
         DrawerMainActivity home = signIn("KS2002", KAVERI, null);
 
         NavigationView nav = home.findViewById(R.id.nav_view);
