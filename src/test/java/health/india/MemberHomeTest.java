@@ -47,11 +47,7 @@ public class MemberHomeTest extends AppRun {
 
     /** An employee with several policies signs in and picks one of them in the list that opens. */
     private static DrawerMainActivity signInChoosing(String employee, String corporate, String policy) {
-        Activity form = openLoginCard(R.id.linearlayout_corporateEmp);
-        selectOption(form.findViewById(R.id.spinner_loginOption), 1);
-        ((EditText) form.findViewById(R.id.txtEmployeeID)).setText(employee);
-        form.findViewById(R.id.txtCorporateName).performClick();
-        pick(corporate);
+        Activity form = employeeForm(employee, corporate);
         form.findViewById(R.id.btnGetCRN).performClick();
         return choosePolicy(next(form), policy);
     }
@@ -243,7 +239,7 @@ public class MemberHomeTest extends AppRun {
         assertTrue(page, page.contains("GHP-MAER-2026-401") && page.contains("Anjali Nair"));
 
         members.performItemClick(members.getAdapter().getView(1, null, members), 1, 1);
-        Activity ecard = follow(policy);
+        Activity ecard = next(policy);
         assertEquals(MyECard.class, ecard.getClass());
         String link = shadowOf((android.webkit.WebView) ecard.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(ECARDS + "GHP-MAER-2026-401/CW2640102.pdf", link);
