@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,11 +47,7 @@ public class MemberHomeTest extends AppRun {
 
     /** An employee with several policies signs in and picks one of them in the list that opens. */
     private static DrawerMainActivity signInChoosing(String employee, String corporate, String policy) {
-        Activity form = openLoginCard(R.id.linearlayout_corporateEmp);
-        selectOption(form.findViewById(R.id.spinner_loginOption), 1);
-        ((EditText) form.findViewById(R.id.txtEmployeeID)).setText(employee);
-        form.findViewById(R.id.txtCorporateName).performClick();
-        pick(corporate);
+        Activity form = employeeForm(employee, corporate);
         form.findViewById(R.id.btnGetCRN).performClick();
         return choosePolicy(next(form), policy);
     }
@@ -76,7 +73,7 @@ public class MemberHomeTest extends AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The link the screen opened in a viewer, and the document the server serves there. */
+    /** The link that the screen opened in a viewer. */
     private static String opened(Activity from) {
         waitUntil("viewer", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent view = shadowOf(from).getNextStartedActivity();
@@ -84,6 +81,7 @@ public class MemberHomeTest extends AppRun {
         return view.getDataString();
     }
 
+    /** The document that the server serves at the link. */
     private static String fetch(String link) throws Exception {
         try (InputStream in = new URL(link).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
@@ -108,7 +106,7 @@ public class MemberHomeTest extends AppRun {
 
     @Test
     public void homeOpensWithMemberNameDocumentsAndNoUpdateForSameVersion() {
-        prefs(org.robolectric.RuntimeEnvironment.getApplication()).edit().putInt(ConfigurationParameter.updatAppCount, 2).commit();
+        prefs(RuntimeEnvironment.getApplication()).edit().putInt(ConfigurationParameter.updatAppCount, 2).commit();
         DrawerMainActivity home = signIn("KS2002", KAVERI, null);
 
         NavigationView nav = home.findViewById(R.id.nav_view);
@@ -241,7 +239,7 @@ public class MemberHomeTest extends AppRun {
         assertTrue(page, page.contains("GHP-MAER-2026-401") && page.contains("Anjali Nair"));
 
         members.performItemClick(members.getAdapter().getView(1, null, members), 1, 1);
-        Activity ecard = follow(policy);
+        Activity ecard = next(policy);
         assertEquals(MyECard.class, ecard.getClass());
         String link = shadowOf((android.webkit.WebView) ecard.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(ECARDS + "GHP-MAER-2026-401/CW2640102.pdf", link);
