@@ -94,17 +94,18 @@ public class IntimationTest extends AppRun {
 		}
 	}
 
-	/** Rohan Joshi, an ILGI employee, signed in through the login-choice screen; the member home. */
+	/** Rohan Joshi, an ILGI employee, signed in through the login-choice screen; the member home, once it has loaded. */
 	private static FragmentActivity signIn() {
-		return (FragmentActivity) signInEmployee("IL1001", "Indus Lighting and Glass Industries Ltd", "Rohan@2026");
+		FragmentActivity home = (FragmentActivity) signInEmployee("IL1001", "Indus Lighting and Glass Industries Ltd", "Rohan@2026");
+		waitUntil("member home", () -> home.getSupportFragmentManager().findFragmentByTag("policy") != null
+				&& home.getSupportFragmentManager().findFragmentByTag("policy").getView() != null
+				&& ((ListView) home.getSupportFragmentManager().findFragmentByTag("policy").getView().findViewById(R.id.listview)).getAdapter() != null);
+		return home;
 	}
 
 	/** The drawer's "Intimate Claim" form, once it has the policy's members and the states. */
 	private static View intimateFromDrawer() {
 		FragmentActivity home = signIn();
-		waitUntil("member home", () -> home.getSupportFragmentManager().findFragmentByTag("policy") != null
-				&& home.getSupportFragmentManager().findFragmentByTag("policy").getView() != null
-				&& ((ListView) home.getSupportFragmentManager().findFragmentByTag("policy").getView().findViewById(R.id.listview)).getAdapter() != null);
 		((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_intimateclaim, 0);
 		waitUntil("intimation form", () -> home.getSupportFragmentManager().findFragmentByTag("intimate") != null
 				&& home.getSupportFragmentManager().findFragmentByTag("intimate").getView() != null);
