@@ -113,11 +113,11 @@ public class ClaimRequestActivity extends Fragment {
         rootView = inflater.inflate(R.layout.activity_claim_request, container, false);
         m_config= ConfigurationParameter.getInstance();
 
+        preferences = this.getActivity().getSharedPreferences("HPPref", 0);
 //Getting Policy Members for Intimation
         new GetPolicyListMembersForClaim().execute();
 
 
-        preferences = this.getActivity().getSharedPreferences("HPPref", 0);
         SharedPreferences.Editor editor_pref = preferences.edit();
 
         m_config.Intimationflag = "";
