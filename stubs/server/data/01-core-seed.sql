@@ -69,26 +69,26 @@ INSERT INTO policies (policy_no, group_code, ic_name, policy_type, cover_type, i
 INSERT INTO members (policy_no, member_id, family_code, employee_code, group_code, name, relation, gender, dob, doj, sum_insured, balance_si, mobile, email, password, mobile_password_active, pwd_flag, update_password) VALUES
  -- ILGI: mobile password on, password already set (flag U)
  ('GHP-ILGI-2026-001', 'CW2610001', 'F-ILGI-1001', 'IL1001', 'ILGI', 'Rohan Joshi', 'Self', 'Male', DATE '1986-05-14', DATE '2014-06-02', 500000, 412000, '9876500001', 'rohan.joshi@mail.example', 'Rohan@2026', 'True', 'U', '0'),
- ('GHP-ILGI-2026-001', 'CW2610002', 'F-ILGI-1001', 'IL1001', 'ILGI', 'Priya Joshi', 'Spouse', 'Female', DATE '1989-11-02', NULL, 500000, 412000, '9876500001', 'rohan.joshi@mail.example', NULL, 'True', 'U', '0'),
+ ('GHP-ILGI-2026-001', 'CW2610002', 'F-ILGI-1001', 'IL1001', 'ILGI', 'Priya Joshi', 'Wife', 'Female', DATE '1989-11-02', NULL, 500000, 412000, '9876500001', 'rohan.joshi@mail.example', NULL, 'True', 'U', '0'),
  ('GHP-ILGI-2026-001', 'CW2610003', 'F-ILGI-1001', 'IL1001', 'ILGI', 'Aarav Joshi', 'Son', 'Male', DATE '2016-02-20', NULL, 500000, 412000, '9876500001', 'rohan.joshi@mail.example', NULL, 'True', 'U', '0'),
  -- ILGI: mobile password on, first login must set it in the app (flag A)
  ('GHP-ILGI-2026-001', 'CW2610011', 'F-ILGI-1002', 'IL1002', 'ILGI', 'Sneha Pillai', 'Self', 'Female', DATE '1992-08-09', DATE '2019-01-15', 500000, 500000, '9876500002', 'sneha.pillai@mail.example', NULL, 'True', 'A', '0'),
  ('GHP-ILGI-2026-001', 'CW2610012', 'F-ILGI-1002', 'IL1002', 'ILGI', 'Ramesh Pillai', 'Father', 'Male', DATE '1958-03-30', NULL, 500000, 500000, '9876500002', 'sneha.pillai@mail.example', NULL, 'True', 'A', '0'),
  -- Kaveri Software: two policy years (policy switch), no mobile password
  ('GHP-KSPL-2025-101', 'CW2510101', 'F-KSPL-2001', 'KS2001', 'KSPL01', 'Aditya Rao', 'Self', 'Male', DATE '1990-01-25', DATE '2017-09-11', 300000, 180000, '9876500003', 'aditya.rao@mail.example', 'Aditya@2025', 'False', 'U', '0'),
- ('GHP-KSPL-2025-101', 'CW2510102', 'F-KSPL-2001', 'KS2001', 'KSPL01', 'Divya Rao', 'Spouse', 'Female', DATE '1991-07-17', NULL, 300000, 180000, '9876500003', 'aditya.rao@mail.example', NULL, 'False', 'U', '0'),
+ ('GHP-KSPL-2025-101', 'CW2510102', 'F-KSPL-2001', 'KS2001', 'KSPL01', 'Divya Rao', 'Wife', 'Female', DATE '1991-07-17', NULL, 300000, 180000, '9876500003', 'aditya.rao@mail.example', NULL, 'False', 'U', '0'),
  ('GHP-KSPL-2026-101', 'CW2610101', 'F-KSPL-2001', 'KS2001', 'KSPL01', 'Aditya Rao', 'Self', 'Male', DATE '1990-01-25', DATE '2017-09-11', 400000, 365000, '9876500003', 'aditya.rao@mail.example', 'Aditya@2026', 'False', 'U', '0'),
- ('GHP-KSPL-2026-101', 'CW2610102', 'F-KSPL-2001', 'KS2001', 'KSPL01', 'Divya Rao', 'Spouse', 'Female', DATE '1991-07-17', NULL, 400000, 365000, '9876500003', 'aditya.rao@mail.example', NULL, 'False', 'U', '0'),
+ ('GHP-KSPL-2026-101', 'CW2610102', 'F-KSPL-2001', 'KS2001', 'KSPL01', 'Divya Rao', 'Wife', 'Female', DATE '1991-07-17', NULL, 400000, 365000, '9876500003', 'aditya.rao@mail.example', NULL, 'False', 'U', '0'),
  ('GHP-KSPL-2026-101', 'CW2610103', 'F-KSPL-2001', 'KS2001', 'KSPL01', 'Ishaan Rao', 'Son', 'Male', DATE '2022-12-05', NULL, 400000, 365000, '9876500003', 'aditya.rao@mail.example', NULL, 'False', 'U', '0'),
  ('GHP-KSPL-2026-101', 'CW2610111', 'F-KSPL-2002', 'KS2002', 'KSPL01', 'Neha Gowda', 'Self', 'Female', DATE '1995-04-03', DATE '2021-03-01', 400000, 400000, '9876500004', 'neha.gowda@mail.example', 'Neha@2026', 'False', 'U', '0'),
  -- Meridian Foods: individual cover, mobile password on
  ('GHP-MFS-2026-201', 'CW2620201', 'F-MFS-3001', 'MF3001', 'MFS02', 'Kiran Desai', 'Self', 'Male', DATE '1983-10-12', DATE '2010-07-19', 200000, 150000, '9876500005', 'kiran.desai@mail.example', 'Kiran@2026', 'True', 'U', '0'),
- ('GHP-MFS-2026-201', 'CW2620202', 'F-MFS-3001', 'MF3001', 'MFS02', 'Jaya Desai', 'Spouse', 'Female', DATE '1985-06-21', NULL, 200000, 200000, '9876500005', 'kiran.desai@mail.example', NULL, 'True', 'U', '0'),
+ ('GHP-MFS-2026-201', 'CW2620202', 'F-MFS-3001', 'MF3001', 'MFS02', 'Jaya Desai', 'Wife', 'Female', DATE '1985-06-21', NULL, 200000, 200000, '9876500005', 'kiran.desai@mail.example', NULL, 'True', 'U', '0'),
  -- retail family floater, two policy years, second factor on (DOB / Carewell ID / previous policy / CRN / claim number)
  ('IHP-2025-5001', 'CW5001001', 'F-5001', 'CW5001001', NULL, 'Sanjay Mehta', 'Self', 'Male', DATE '1978-09-05', NULL, 500000, 455000, '9876500006', 'sanjay.mehta@mail.example', NULL, 'True', 'U', '0'),
- ('IHP-2025-5001', 'CW5001002', 'F-5001', 'CW5001001', NULL, 'Rekha Mehta', 'Spouse', 'Female', DATE '1981-12-19', NULL, 500000, 455000, '9876500006', 'sanjay.mehta@mail.example', NULL, 'True', 'U', '0'),
+ ('IHP-2025-5001', 'CW5001002', 'F-5001', 'CW5001001', NULL, 'Rekha Mehta', 'Wife', 'Female', DATE '1981-12-19', NULL, 500000, 455000, '9876500006', 'sanjay.mehta@mail.example', NULL, 'True', 'U', '0'),
  ('IHP-2026-5001', 'CW5001001', 'F-5001', 'CW5001001', NULL, 'Sanjay Mehta', 'Self', 'Male', DATE '1978-09-05', NULL, 500000, 550000, '9876500006', 'sanjay.mehta@mail.example', NULL, 'True', 'U', '0'),
- ('IHP-2026-5001', 'CW5001002', 'F-5001', 'CW5001001', NULL, 'Rekha Mehta', 'Spouse', 'Female', DATE '1981-12-19', NULL, 500000, 550000, '9876500006', 'sanjay.mehta@mail.example', NULL, 'True', 'U', '0'),
+ ('IHP-2026-5001', 'CW5001002', 'F-5001', 'CW5001001', NULL, 'Rekha Mehta', 'Wife', 'Female', DATE '1981-12-19', NULL, 500000, 550000, '9876500006', 'sanjay.mehta@mail.example', NULL, 'True', 'U', '0'),
  ('IHP-2026-5001', 'CW5001003', 'F-5001', 'CW5001001', NULL, 'Tara Mehta', 'Daughter', 'Female', DATE '2010-04-27', NULL, 500000, 550000, '9876500006', 'sanjay.mehta@mail.example', NULL, 'True', 'U', '0'),
  -- retail individual, no second factor
  ('IHP-2026-5002', 'CW5002001', 'F-5002', 'CW5002001', NULL, 'Farah Khan', 'Self', 'Female', DATE '1993-02-14', NULL, 300000, 262000, '9876500007', 'farah.khan@mail.example', 'Farah@2026', 'False', 'U', '0');

@@ -12,14 +12,14 @@ INSERT INTO policies (policy_no, group_code, ic_name, policy_type, cover_type, i
 
 INSERT INTO members (policy_no, member_id, family_code, employee_code, group_code, name, relation, gender, dob, doj, sum_insured, balance_si, mobile, email, password, mobile_password_active, pwd_flag, update_password, premium) VALUES
  ('GHP-MAER-2026-401', 'CW2640101', 'F-MAER-4001', 'MR4001', 'MAER', 'Vivek Nair', 'Self', 'Male', DATE '1988-02-11', DATE '2015-03-09', 300000, 258000, '9876500011', 'vivek.nair@mail.example', 'Vivek@2026', 'False', 'U', '0', 5200),
- ('GHP-MAER-2026-401', 'CW2640102', 'F-MAER-4001', 'MR4001', 'MAER', 'Anjali Nair', 'Spouse', 'Female', DATE '1990-06-23', NULL, 300000, 258000, '9876500011', 'vivek.nair@mail.example', NULL, 'False', 'U', '0', 0),
+ ('GHP-MAER-2026-401', 'CW2640102', 'F-MAER-4001', 'MR4001', 'MAER', 'Anjali Nair', 'Wife', 'Female', DATE '1990-06-23', NULL, 300000, 258000, '9876500011', 'vivek.nair@mail.example', NULL, 'False', 'U', '0', 0),
  ('GHP-MAER-2026-402', 'CW2640201', 'F-MAER-4001', 'MR4001', 'MAER', 'Gopal Nair', 'Father', 'Male', DATE '1956-09-30', NULL, 200000, 160000, '9876500011', 'vivek.nair@mail.example', NULL, 'False', 'U', '0', 0),
  ('GHP-MAER-2026-401', 'CW2640111', 'F-MAER-4002', 'MR4002', 'MAER', 'Pooja Menon', 'Self', 'Female', DATE '1994-12-02', DATE '2022-08-01', 300000, 300000, '9876500012', 'pooja.menon@mail.example', 'Pooja@2026', 'False', 'U', '0', 5200);
 
 -- members taken off the policies (DeleteMemberSearch / GetDeletedMemberDetails)
 INSERT INTO members (policy_no, member_id, family_code, employee_code, group_code, name, relation, gender, dob, doj, sum_insured, balance_si, mobile, email, status) VALUES
  ('GHP-ILGI-2026-001', 'CW2610021', 'F-ILGI-1003', 'IL1003', 'ILGI', 'Farhan Sheikh', 'Self', 'Male', DATE '1984-07-19', DATE '2012-02-01', 500000, 500000, '9876500008', 'farhan.sheikh@mail.example', 'Deleted'),
- ('GHP-ILGI-2026-001', 'CW2610022', 'F-ILGI-1003', 'IL1003', 'ILGI', 'Nazia Sheikh', 'Spouse', 'Female', DATE '1987-03-08', NULL, 500000, 500000, '9876500008', 'farhan.sheikh@mail.example', 'Deleted'),
+ ('GHP-ILGI-2026-001', 'CW2610022', 'F-ILGI-1003', 'IL1003', 'ILGI', 'Nazia Sheikh', 'Wife', 'Female', DATE '1987-03-08', NULL, 500000, 500000, '9876500008', 'farhan.sheikh@mail.example', 'Deleted'),
  ('GHP-KSPL-2026-101', 'CW2610121', 'F-KSPL-2003', 'KS2003', 'KSPL01', 'Manoj Shetty', 'Self', 'Male', DATE '1979-11-27', DATE '2011-05-16', 400000, 400000, '9876500009', 'manoj.shetty@mail.example', 'Deleted');
 
 INSERT INTO claims (ccn, ccn_ext, policy_no, member_id, family_code, employee_code, patient_name, claim_type_id, claim_type, claim_date, admission_date, discharge_date, hosp_code, hosp_name, hosp_city, ailment, claimed_amount, approved_amount, settled_amount, deducted_amount, settlement_date, cheque_no, claim_status, open_closed, remarks) VALUES

@@ -294,7 +294,7 @@ final class CoreOps {
 		});
 
 		s.rest("GetEcardLink", p -> {
-			String id = v(p, "Member_Code").isEmpty() ? v(p, "Family_Code") : v(p, "Member_Code");
+			String id = v(p, "Family_Code").isEmpty() ? v(p, "Member_Code") : v(p, "Family_Code");
 			Map<String, Object> m = db.one("SELECT member_id FROM members WHERE policy_no = ? AND (member_id = ? OR family_code = ?)",
 					v(p, "PolicyNo"), id, id);
 			if (m == null) {

@@ -361,7 +361,7 @@ final class CorporateOps {
 					e.get("POLICY_NO"), e.get("FAMILY_CODE"))) {
 				String r = String.valueOf(m.get("RELATION"));
 				taken.add(r);
-				if (r.equals("Spouse") || r.equals("Wife") || r.equals("Husband")) {
+				if (r.equals("Wife") || r.equals("Husband")) {
 					taken.add("Wife");
 					taken.add("Husband");
 				}

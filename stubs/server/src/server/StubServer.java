@@ -34,7 +34,8 @@ import com.sun.net.httpserver.HttpsServer;
 /**
  * Stand-in for the administrator's servers: one HTTPS server on 127.0.0.1:443 answering the SOAP operations
  * (any path ending in .asmx or .svc) and the REST endpoints (.../api/HITPAMobileApp/<Endpoint>) the app calls,
- * plus the documents it links to (/forms/..., /ecard/...), over an in-memory H2 database.
+ * plus the documents it links to (/forms/..., /ecard/...) and the login-choice slider's placeholder images
+ * (/app_images/..., files beside the data), over an in-memory H2 database.
  */
 public final class StubServer {
 
@@ -220,6 +221,11 @@ public final class StubServer {
 				form(new String(body, StandardCharsets.UTF_8), p);
 			}
 			String[] parts = path.split("/");
+			File image = new File("stubs/server" + path);
+			if (path.startsWith("/app_images/") && image.isFile()) {
+				reply(ex, 200, "image/png", read(new FileInputStream(image)));
+				return;
+			}
 			if (parts.length > 2 && files.containsKey(parts[1])) {
 				p.put("file", path.substring(parts[1].length() + 2));
 				String doc = files.get(parts[1]).handle(p);
@@ -302,7 +308,10 @@ public final class StubServer {
 	}
 
 	private static void reply(HttpExchange ex, int status, String type, String text) throws IOException {
-		byte[] b = text.getBytes(StandardCharsets.UTF_8);
+		reply(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void reply(HttpExchange ex, int status, String type, byte[] b) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, b.length);
 		OutputStream out = ex.getResponseBody();

@@ -69,6 +69,12 @@ public abstract class AppRun {
         }
     }
 
+    /** The screen that `from` starts, once it starts it (background work may come first). */
+    public static Activity next(Activity from) {
+        waitUntil("next screen from " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from);
+    }
+
     public static void waitForToast(String text) {
         waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

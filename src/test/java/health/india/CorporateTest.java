@@ -236,6 +236,9 @@ public class CorporateTest extends AppRun {
         Intent view = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString(), view.getDataString().endsWith("/ecard/" + ILGI_POLICY + "/CW2610002.pdf"));
+        detail.findViewById(R.id.linearAllCard).performClick();
+        waitUntil("family e-card", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().endsWith("/ecard/" + ILGI_POLICY + "/F-ILGI-1001.pdf"));
     }
 
     @Test

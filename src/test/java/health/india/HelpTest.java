@@ -45,6 +45,8 @@ public class HelpTest extends AppRun {
         TextView address = help.findViewById(R.id.txtaddr1);
         waitUntil("head office", () -> address.getText().toString().contains((String) office.get("ADD_1")));
         assertEquals(office.get("EMAIL"), ((TextView) help.findViewById(R.id.txtmail)).getText().toString());
+        help.findViewById(R.id.txtTollFree).performClick();
+        assertEquals("tel://18002001234", org.robolectric.Shadows.shadowOf(help).getNextStartedActivity().getDataString());
     }
 
     @Test

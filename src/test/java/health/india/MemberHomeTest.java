@@ -52,11 +52,6 @@ public class MemberHomeTest extends AppRun {
         return choosePolicy(next(form), policy);
     }
 
-    private static Activity next(Activity from) {
-        waitUntil("next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from);
-    }
-
     private static DrawerMainActivity choosePolicy(Activity policies, String policy) {
         ListView list = policies.findViewById(R.id.list_view);
         int row = 0;
@@ -197,6 +192,10 @@ public class MemberHomeTest extends AppRun {
         assertEquals(ECARDS + "GHP-ILGI-2026-001/CW2610003.pdf", member);
         assertTrue(fetch(member).contains("Name: Aarav Joshi"));
 
+        // the page opened again, after a member's card: "download" gives the family's card
+        drawer(home, R.id.nav_policydetails);
+        drawer(home, R.id.nav_ecard);
+        waitUntil("e-card page again", () -> home.getSupportFragmentManager().findFragmentByTag("ecard") != null);
         home.findViewById(R.id.btnDownload).performClick();
         String family = opened(home);
         assertEquals(ECARDS + "GHP-ILGI-2026-001/F-ILGI-1001.pdf", family);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import java.time.Duration;
 
@@ -22,6 +24,8 @@ public class StartTest extends AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Activity choice = follow(splash);
         assertEquals(LoginCheckActivity.class, choice.getClass());
+        ViewGroup slider = choice.findViewById(R.id.vp_slider);
+        waitUntil("slider image", () -> slider.getChildCount() > 0 && ((ImageView) slider.getChildAt(0)).getDrawable() != null);
 
         int[] cards = { R.id.linearlayout_policyHolder, R.id.linearlayout_corporateEmp, R.id.linearlayout_corporateHr,
                 R.id.linearlayout_broker, R.id.linearlayout_locate, R.id.linearlayout_download, R.id.linearlayout_help };
