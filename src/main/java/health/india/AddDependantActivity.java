@@ -669,6 +669,8 @@ public class AddDependantActivity extends Activity implements ListViewAdapterBro
 		txtEditAge.setText(m_config.CorpAge[position]);
 		txtEditdateofbirth = (Button) dialogLayout.findViewById(R.id.txtEditdateofbirth);
 		txtEditdateofbirth.setText(m_config.CorpDOB[position]);
+		// the update sends the member's own date unless the picker changes it
+		m_config.selectdateforDOB = m_config.CorpDOB[position];
 
 		btnEditDate = (ImageView) dialogLayout.findViewById(R.id.btnEditDate);
 		btnEditDate.setOnClickListener(new View.OnClickListener()

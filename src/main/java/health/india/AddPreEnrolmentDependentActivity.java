@@ -1311,6 +1311,8 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
 		
 		txtEditdateofbirth = (Button) dialogView.findViewById(R.id.txtEditdateofbirth);
 		txtEditdateofbirth.setText(m_config.CorpDOB[position]);
+		// the update sends the member's own date unless the picker changes it
+		m_config.selectdateforDOB = m_config.CorpDOB[position];
 		
 		btnEditDate = (ImageView) dialogView.findViewById(R.id.btnEditDate);
 		btnEditDate.setOnClickListener(new View.OnClickListener()

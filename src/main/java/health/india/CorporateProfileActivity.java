@@ -53,6 +53,10 @@ public class CorporateProfileActivity extends Activity {
         ((TextView) findViewById(R.id.txtContactPerson)).setText(m_config.Contact_Person);
         ((TextView) findViewById(R.id.txtMobileNo)).setText(m_config.Mobile_No);
         ((TextView) findViewById(R.id.txtTelNo)).setText(m_config.Tel_Area_Code + "-" + m_config.Tel_No);
+        // The broker dashboard loads the policy's counts and cover, not the corporate's address
+        if ("BrokerDashBoard".equals(m_config.homeflag)) {
+            findViewById(R.id.linearAddress).setVisibility(View.GONE);
+        }
 
         memberCount(R.id.txtActiveMember, "Active Members", m_config.ActiveMemberCount, ActiveMemberSearchActivity.class);
         memberCount(R.id.txtDependents, "Dependents", m_config.DependentsCount, ActiveMemberSearchActivity.class);

@@ -798,6 +798,10 @@ public class CorporateSetPriorityActivity extends Activity implements ListViewAd
                 lview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         m_config.selectedPosition = Arrays.asList(m_config.PatientName).indexOf(m_config.CorpInsuredPersonName[position]);
+                        // a claim of a member no longer active has no details among the active members
+                        if (m_config.selectedPosition < 0) {
+                            return;
+                        }
                         m_config.acivityflag = "Active";
                         Intent i = new Intent(CorporateSetPriorityActivity.this, ActiveMemberDetailActivity.class);
                         startActivity(i);

@@ -102,8 +102,19 @@ public class BrokerEmployeeTest extends AppRun {
                 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
     }
 
+    /** The edit dialog of the member's row, with only the name changed, and "Update". */
+    private static void editName(Activity screen, String name, String newName) {
+        ListView rows = screen.findViewById(R.id.listMemberName);
+        int row = Arrays.asList(ConfigurationParameter.getInstance().CorpMemberName).indexOf(name);
+        rows.getAdapter().getView(row, null, rows).findViewById(R.id.txtEdit).performClick();
+        AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) edit.findViewById(R.id.txtEditName)).setText(newName);
+        edit.findViewById(R.id.btnUpdate).performClick();
+        waitForMembers(screen, newName);
+    }
+
     private static Map<String, Object> member(String familyCode, String name) {
-        return StubServer.start().db.one("SELECT relation, is_adopted, top_up_si FROM members WHERE family_code = ? AND name = ?", familyCode, name);
+        return StubServer.start().db.one("SELECT relation, is_adopted, top_up_si, dob FROM members WHERE family_code = ? AND name = ?", familyCode, name);
     }
 
     @Test
@@ -201,6 +212,8 @@ public class BrokerEmployeeTest extends AppRun {
         waitForToast("Mahesh Gowda added as Father");
         waitForMembers(screen, "Mahesh Gowda");
         assertEquals("Father", member("F-KSPL-2002", "Mahesh Gowda").get("RELATION"));
+        editName(screen, "Kabir Gowda", "Kabir N Gowda");
+        assertEquals("2016-06-10", String.valueOf(member("F-KSPL-2002", "Kabir N Gowda").get("DOB")));
         assertEquals(ConfigurationParameter.getInstance().BroCorpAge, text(screen, R.id.txtAge));
     }
 
@@ -231,14 +244,10 @@ public class BrokerEmployeeTest extends AppRun {
         waitForMembers(screen, "Meera Nair");
         assertEquals("Daughter", member("F-MAER-4001", "Meera Nair").get("RELATION"));
 
-        ListView rows = screen.findViewById(R.id.listMemberName);
-        int meera = Arrays.asList(ConfigurationParameter.getInstance().CorpMemberName).indexOf("Meera Nair");
-        rows.getAdapter().getView(meera, null, rows).findViewById(R.id.txtEdit).performClick();
-        AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) edit.findViewById(R.id.txtEditName)).setText("Meera V Nair");
-        edit.findViewById(R.id.btnUpdate).performClick();
-        waitForMembers(screen, "Meera V Nair");
-        assertEquals("Daughter", member("F-MAER-4001", "Meera V Nair").get("RELATION"));
+        // an edit of the wife's name alone keeps her date of birth (not the date picked for the daughter)
+        editName(screen, "Anjali Nair", "Anjali V Nair");
+        assertEquals("Wife", member("F-MAER-4001", "Anjali V Nair").get("RELATION"));
+        assertEquals("1990-06-23", String.valueOf(member("F-MAER-4001", "Anjali V Nair").get("DOB")));
 
         screen.findViewById(R.id.chkTopUp).performClick();
         Spinner topUp = screen.findViewById(R.id.spinnerTopUp);

@@ -1,6 +1,7 @@
 package health.india;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,6 +183,8 @@ public class BrokerTest extends AppRun {
         waitUntil("profile", () -> shadowOf(dash).peekNextStartedActivity() != null);
         Activity profile = follow(dash);
         assertEquals(CorporateProfileActivity.class, profile.getClass());
+        assertFalse(shows(profile), shows(profile).contains("null"));
+        assertEquals(View.GONE, profile.findViewById(R.id.linearAddress).getVisibility());
         Object active = StubServer.start().db.one("SELECT COUNT(*) AS n FROM members WHERE policy_no = ? AND status = 'Active'", policy).get("N");
         assertEquals("Active Members : " + active, text(profile, R.id.txtActiveMember));
         assertTrue(shows(profile).contains("Outstanding Claims : " + count("c.claim_type_id = 2 AND c.open_closed = 'Open'", policy)));

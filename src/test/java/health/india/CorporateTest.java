@@ -2,6 +2,7 @@ package health.india;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,12 +45,6 @@ public class CorporateTest extends AppRun {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until `from` starts a screen and opens it. */
-    private static Activity next(Activity from) {
-        waitUntil("next screen from " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from);
     }
 
     /** Taps a field and types into it. */
@@ -299,14 +294,30 @@ public class CorporateTest extends AppRun {
         assertEquals(1, count("SELECT COUNT(*) AS n FROM claim_priority_requests WHERE ccn = ?", "CCN2640101"));
     }
 
-    @Test
-    public void hrMarksEmployeeVipAndSetsClaimPriority() {
-        Activity vip = vipScreen();
+    /** The employee's claims that the V.I.P. screen lists for Malabar's employee policy. */
+    private static ListView employeeClaims(Activity vip, String employee) {
         choose(vip.findViewById(R.id.txtPolicyList), "GHP-MAER-2026-401");
-        type(vip, R.id.txtEmpCode, "MR4001");
+        type(vip, R.id.txtEmpCode, employee);
         vip.findViewById(R.id.btnSearch).performClick();
         ListView claims = vip.findViewById(R.id.listviewActiveMember);
         waitUntil("claims", () -> claims.getAdapter() != null);
+        return claims;
+    }
+
+    @Test
+    public void claimRowOfMemberNoLongerActiveOpensNoDetails() {
+        // nothing in the app takes a member off a policy: the server's data does, for the wife who claimed CCN2640101
+        StubServer.start().db.update("UPDATE members SET status = 'Deleted' WHERE member_id = ?", "CW2640102");
+        Activity vip = vipScreen();
+        ListView claims = employeeClaims(vip, "MR4001");
+        clickRow(claims, java.util.Arrays.asList(ConfigurationParameter.getInstance().CorpClaimNumber).indexOf("CCN2640101"));
+        assertNull(shadowOf(vip).getNextStartedActivity());
+    }
+
+    @Test
+    public void hrMarksEmployeeVipAndSetsClaimPriority() {
+        Activity vip = vipScreen();
+        ListView claims = employeeClaims(vip, "MR4001");
         assertEquals("Vivek Nair", ((TextView) vip.findViewById(R.id.txtEmployeeName)).getText().toString());
         assertEquals(count("SELECT COUNT(*) AS n FROM claims WHERE policy_no = ? AND employee_code = ?", "GHP-MAER-2026-401", "MR4001"),
                 claims.getAdapter().getCount());
