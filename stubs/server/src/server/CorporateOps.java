@@ -308,7 +308,8 @@ final class CorporateOps {
 				return "Error : invalid user id or password";
 			}
 			return StubServer.table(db.query("SELECT m.policy_no AS \"POLICY_NO\", m.family_code AS \"FAMILY_CODE\", m.group_code AS \"GROUP_CODE\","
-					+ " m.employee_code AS \"EMPLOYEE_CODE\", COALESCE(i.ic_code, '') AS \"INS_CODE\" FROM members m"
+					+ " m.employee_code AS \"EMPLOYEE_CODE\", COALESCE(i.ic_code, '') AS \"INS_CODE\", m.member_id AS \"MEMBER_ID\", m.mobile AS \"MOBILE_NO\""
+					+ " FROM members m"
 					+ " JOIN policies p ON p.policy_no = m.policy_no LEFT JOIN insurers i ON i.ic_name = p.ic_name"
 					+ " WHERE m.policy_no = ? AND m.member_id = ?", e.get("POLICY_NO"), e.get("MEMBER_ID")));
 		});
@@ -322,6 +323,7 @@ final class CorporateOps {
 					+ " m.employee_code AS \"Employee_Code\", m.name AS \"Employee_Name\", m.group_code AS \"Group_Code\", c.corp_name AS \"Group_Name\","
 					+ " COALESCE(p.parent_policy_no, '') AS \"ParentPolicy\", COALESCE(p.enrolment_open, 'False') AS \"IsDependentPolicyOpen\","
 					+ " COALESCE((SELECT pp.enrolment_open FROM policies pp WHERE pp.policy_no = p.parent_policy_no), 'False') AS \"IsParentPolicyOpen\""
+					+ ", m.member_id AS \"Member_Id\", m.mobile AS \"Mobile_No\""
 					+ " FROM members m JOIN policies p ON p.policy_no = m.policy_no LEFT JOIN corporates c ON c.group_code = m.group_code"
 					+ " WHERE m.policy_no = ? AND m.member_id = ?", e.get("POLICY_NO"), e.get("MEMBER_ID")));
 		});

@@ -426,6 +426,8 @@ else {
 		m_config.ParentPolicy = getXMLTagText("ParentPolicy", element);
 		m_config.IsDependentPolicyOpen = getXMLTagText("IsDependentPolicyOpen", element);
 		m_config.IsParentPolicyOpen = getXMLTagText("IsParentPolicyOpen", element);
+		m_config.enmemid = getXMLTagText("Member_Id", element);
+		m_config.MobileNo = getXMLTagText("Mobile_No", element);
 	}
 	result="Success";
 }
@@ -452,6 +454,7 @@ if (result.contains("Error")) {
 			editor.putString("policyno", m_config.Policy_No);
 			editor.putString("dbname", "SQL");
 			editor.putString("famcode", m_config.Family_Code);
+			editor.putString("memid", m_config.enmemid);
 			editor.putString("inscompany", m_config.IC_Name);
 			editor.putString("mail-id","");  
 			editor.commit();

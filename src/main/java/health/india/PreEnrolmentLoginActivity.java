@@ -238,6 +238,8 @@ public class PreEnrolmentLoginActivity extends Activity {
 						m_config.PreGROUP_CODE = getXMLTagText("GROUP_CODE", contributionNode);
 						m_config.PreEMPLOYEE_CODE = getXMLTagText("EMPLOYEE_CODE", contributionNode);
 						m_config.PreINS_CODE = getXMLTagText("INS_CODE", contributionNode); 						
+						m_config.enmemid = getXMLTagText("MEMBER_ID", contributionNode);
+						m_config.MobileNo = getXMLTagText("MOBILE_NO", contributionNode);
 					}
 					result = "Success";
 				}
@@ -266,6 +268,7 @@ public class PreEnrolmentLoginActivity extends Activity {
 			    edt.putString("policyno",  m_config.PrePOLICY_NO);
 			    edt.putString("dbname","SQL");
 			    edt.putString("famcode", m_config.PreFAMILY_CODE);
+			    edt.putString("memid", m_config.enmemid);
 			    edt.putString("inscompany","");
 			    edt.putString("mail-id","");
 			    edt.commit();			    

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -175,14 +174,24 @@ public class ServicesTest extends AppRun {
         assertEquals(View.GONE, status.findViewById(R.id.LinearLayoutMain).getVisibility());
     }
 
-    /** The call request screen, from the grid menu that ClaimIntimationActivity opens, with the server's call reasons. */
+    /**
+     * The call request screen as the app reaches it: the broker menu's employee login (Vivek Nair, MR4001@MAER), the home
+     * page's "Intimate Claim", Cancel, and the grid menu's "Call Request".
+     */
     private static Activity callRequest() {
-        signIn();
-        GridMenuPageTest grid = open(GridMenuPageTest.class);
-        int row = Arrays.asList(grid.web).indexOf("Call Request");
-        ((ListView) grid.findViewById(R.id.listviewcase)).performItemClick(null, row, row);
-        waitUntil("call request screen", () -> shadowOf(grid).peekNextStartedActivity() != null);
-        return follow(grid);
+        Activity menu = open(BrokerLoginMenuActivity.class);
+        ((ListView) menu.findViewById(R.id.listviewcase)).performItemClick(null, 0, 0);
+        Activity login = follow(menu);
+        type(login, R.id.txtUserName, "MR4001@MAER");
+        type(login, R.id.txtPassword, "Vivek@2026");
+        login.findViewById(R.id.btnlogin).performClick();
+        Activity home = next(login);
+        click(home.findViewById(R.id.listviewcase), "Intimate Claim");
+        Activity intimation = next(home);
+        intimation.findViewById(R.id.btnCancel).performClick();
+        Activity grid = next(intimation);
+        click(grid.findViewById(R.id.listviewcase), "Call Request");
+        return next(grid);
     }
 
     @Test
@@ -194,18 +203,19 @@ public class ServicesTest extends AppRun {
         reasons.setSelection(2);
         waitUntil("reason", () -> "Claim Status".equals(((EditText) call.findViewById(R.id.editCallPurpose)).getText().toString()));
         type(call, R.id.editRemark, "Please call about my claim");
+        assertEquals("9876500011", ((EditText) call.findViewById(R.id.txtEmpContact)).getText().toString());
         String sql = "SELECT call_reason, mobile_no FROM call_logs WHERE policy_no = ? AND member_id = ? ORDER BY call_id DESC";
-        int before = StubServer.start().db.query(sql, POLICY, MEMBER).size();
+        int before = StubServer.start().db.query(sql, "GHP-MAER-2026-401", "CW2640101").size();
         call.findViewById(R.id.btnCall).performClick();
 
         ListView log = call.findViewById(R.id.listviewUpload);
         waitUntil("call log", () -> log.getAdapter() != null && log.getAdapter().getCount() == before + 1);
-        Map<String, Object> stored = StubServer.start().db.query(sql, POLICY, MEMBER).get(0);
+        Map<String, Object> stored = StubServer.start().db.query(sql, "GHP-MAER-2026-401", "CW2640101").get(0);
         assertEquals("Claim Status", stored.get("CALL_REASON"));
-        assertEquals("9876500004", stored.get("MOBILE_NO"));
+        assertEquals("9876500011", stored.get("MOBILE_NO"));
         View first = log.getAdapter().getView(0, null, log);
         assertEquals("Claim Status", ((TextView) first.findViewById(R.id.txtCall_reason)).getText().toString());
-        assertEquals("9876500004", ((TextView) first.findViewById(R.id.txtMobile_no)).getText().toString());
+        assertEquals("9876500011", ((TextView) first.findViewById(R.id.txtMobile_no)).getText().toString());
     }
 
     @Test
@@ -217,7 +227,7 @@ public class ServicesTest extends AppRun {
         type(call, R.id.txtEmpContact, "98765");
         call.findViewById(R.id.btnCall).performClick();
         assertEquals("Please Enter a valid Mobile Number of 10 digits", ShadowToast.getTextOfLatestToast());
-        type(call, R.id.txtEmpContact, "9876500004");
+        type(call, R.id.txtEmpContact, "9876500011");
         call.findViewById(R.id.btnCall).performClick();
         assertEquals("Please Enter a Specify request type", ShadowToast.getTextOfLatestToast());
     }
