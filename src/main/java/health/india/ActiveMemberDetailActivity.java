@@ -68,6 +68,7 @@ public class ActiveMemberDetailActivity extends Activity {
     Context cont;
     LinearLayout linearAllCard;
     LinearLayout linearCard;
+    RequestQueue queue;
 
     CallSOAP cs = new CallSOAP();
 
@@ -167,7 +168,7 @@ public class ActiveMemberDetailActivity extends Activity {
 
     private class SetVIPStatus extends AsyncTask<Void, Void, String> {
         String test;
-        String result;
+        String result = "Error";
 
         @Override
         protected void onPreExecute() {
@@ -233,6 +234,14 @@ public class ActiveMemberDetailActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.activity_main_actions, menu);
@@ -295,6 +304,7 @@ public class ActiveMemberDetailActivity extends Activity {
                     startActivity(intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Please Try Again..", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -302,6 +312,7 @@ public class ActiveMemberDetailActivity extends Activity {
             public void onErrorResponse(VolleyError error) {
                 // error
                 prdialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please Try Again..", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -317,7 +328,9 @@ public class ActiveMemberDetailActivity extends Activity {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getApplicationContext());
+        }
         queue.add(request);
     }
 
