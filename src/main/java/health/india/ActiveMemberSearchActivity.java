@@ -215,6 +215,9 @@ public class ActiveMemberSearchActivity extends Activity {
             nlList = eElement.getElementsByTagName(tagName.toUpperCase());
         }
         Element nameE = (Element) nlList.item(0);
+        if (nameE == null) {
+            return "";
+        }
         nameE.normalize();
         return getCharacterDataFromElement(nameE);
     }
