@@ -212,6 +212,7 @@ public class AddDependantActivity extends Activity implements ListViewAdapterBro
 						chkIsAdopted = (CheckBox) dialogLayout.findViewById(R.id.chkIsAdopted);
 						LinearLayoutchkIsAdopted = (LinearLayout) dialogLayout.findViewById(R.id.LinearLayoutchkIsAdopted);
 						m_config.chkIsAdopted = "0";
+						m_config.selectdateforDOB = null;
 						chkIsAdopted.setOnClickListener(new OnClickListener()
 						{
 							@Override
@@ -220,6 +221,10 @@ public class AddDependantActivity extends Activity implements ListViewAdapterBro
 								if (((CheckBox) v).isChecked())
 								{
 									m_config.chkIsAdopted = "1";
+								}
+								else
+								{
+									m_config.chkIsAdopted = "0";
 								}
 							}
 						});
@@ -254,6 +259,8 @@ public class AddDependantActivity extends Activity implements ListViewAdapterBro
 								else
 								{
 									LinearLayoutchkIsAdopted.setVisibility(View.GONE);
+									chkIsAdopted.setChecked(false);
+									m_config.chkIsAdopted = "0";
 								}
 							}
 
@@ -339,13 +346,13 @@ public class AddDependantActivity extends Activity implements ListViewAdapterBro
 													{
 														Log.i("m_config.selectdateforDOB", m_config.selectdateforDOB);
 														int age = mYear - year;
-														if (Integer.valueOf(currentMonth) < Integer.valueOf(MonthName))
+														if (Integer.valueOf(currentMonth) < month || (Integer.valueOf(currentMonth) == month && day > mDay))
 														{
 															age--;
 														}
 
 														m_config.txtAge = String.valueOf(age);
-														if (m_config.Relation.equals("Son") || m_config.Relation.equals("Son(2)") || m_config.Relation.equals("Daughter") || m_config.Relation.equals("Daughter(2)"))
+														if (m_config.Relation.equals("Son") || m_config.Relation.equals("Son(2)") || m_config.Relation.equals("Son(3)") || m_config.Relation.equals("Daughter") || m_config.Relation.equals("Daughter(2)") || m_config.Relation.equals("Daughter(3)"))
 														{
 															if (Integer.parseInt(m_config.txtAge) > 25)
 															{
@@ -456,7 +463,7 @@ public class AddDependantActivity extends Activity implements ListViewAdapterBro
 								{
 									Toast.makeText(getApplicationContext(), "Please Select Relation", Toast.LENGTH_SHORT).show();
 								}
-								else if (m_config.Relation.equals("Son") || m_config.Relation.equals("Son(2)") || m_config.Relation.equals("Daughter") || m_config.Relation.equals("Daughter(2)"))
+								else if (m_config.Relation.equals("Son") || m_config.Relation.equals("Son(2)") || m_config.Relation.equals("Son(3)") || m_config.Relation.equals("Daughter") || m_config.Relation.equals("Daughter(2)") || m_config.Relation.equals("Daughter(3)"))
 								{
 									if (Integer.parseInt(m_config.txtAge) > 25)
 									{
@@ -735,13 +742,13 @@ public class AddDependantActivity extends Activity implements ListViewAdapterBro
 										Log.i("m_config.selectdateforDOB", m_config.selectdateforDOB);
 
 										int age = mYear - year;
-										if (Integer.valueOf(currentMonth) < Integer.valueOf(MonthName))
+										if (Integer.valueOf(currentMonth) < month || (Integer.valueOf(currentMonth) == month && day > mDay))
 										{
 											age--;
 										}
 
 										m_config.txtAge = String.valueOf(age);
-										if (txtEditRelation.getText().toString().equals("Son") || txtEditRelation.getText().toString().equals("Son(2)") || txtEditRelation.getText().toString().equals("Daughter") || txtEditRelation.getText().toString().equals("Daughter(2)"))
+										if (txtEditRelation.getText().toString().equals("Son") || txtEditRelation.getText().toString().equals("Son(2)") || txtEditRelation.getText().toString().equals("Son(3)") || txtEditRelation.getText().toString().equals("Daughter") || txtEditRelation.getText().toString().equals("Daughter(2)") || txtEditRelation.getText().toString().equals("Daughter(3)"))
 										{
 											if (Integer.parseInt(m_config.txtAge) > 25)
 											{
@@ -852,7 +859,7 @@ public class AddDependantActivity extends Activity implements ListViewAdapterBro
 				{
 					Toast.makeText(getApplicationContext(), "Please Enter Member Age", Toast.LENGTH_SHORT).show();
 				}
-				else if (txtEditRelation.getText().toString().equals("Son") || txtEditRelation.getText().toString().equals("Son(2)") || txtEditRelation.getText().toString().equals("Daughter") || txtEditRelation.getText().toString().equals("Daughter(2)"))
+				else if (txtEditRelation.getText().toString().equals("Son") || txtEditRelation.getText().toString().equals("Son(2)") || txtEditRelation.getText().toString().equals("Son(3)") || txtEditRelation.getText().toString().equals("Daughter") || txtEditRelation.getText().toString().equals("Daughter(2)") || txtEditRelation.getText().toString().equals("Daughter(3)"))
 				{
 					if (Integer.parseInt(m_config.txtAge) > 25)
 					{
@@ -1570,7 +1577,7 @@ public class AddDependantActivity extends Activity implements ListViewAdapterBro
 			{
 				Toast.makeText(getApplicationContext(), "No data found", Toast.LENGTH_SHORT).show();
 			}
-			else if (result.contains("Success"))
+			else if (result.contains("Success") && m_config.CorpRelation != null)
 			{
 				for (int j = 0; j < m_config.CorpRelation.length; j++)
 				{

@@ -249,6 +249,21 @@ public class BrokerEmployeeTest extends AppRun {
         assertEquals("Wife", member("F-MAER-4001", "Anjali V Nair").get("RELATION"));
         assertEquals("1990-06-23", String.valueOf(member("F-MAER-4001", "Anjali V Nair").get("DOB")));
 
+        // the next dependant needs a date of its own (the wife's, left by the edit, is not sent), and a third son is taken
+        screen.findViewById(R.id.linkAddDependant).performClick();
+        AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) add.findViewById(R.id.txtName)).setText("Ravi Nair");
+        ((Spinner) add.findViewById(R.id.spinnerRelation)).setSelection(Arrays.asList(ConfigurationParameter.getInstance().RELATION_NAME)
+                .indexOf("Son(3)"));
+        idle();
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please Select Date of Birth", ShadowToast.getTextOfLatestToast());
+        pickDate(add.findViewById(R.id.btnDate), 2021, 5, 5);
+        add.findViewById(R.id.btnSubmit).performClick();
+        waitForToast("Ravi Nair added as Son(3)");
+        waitForMembers(screen, "Ravi Nair");
+        assertEquals("2021-05-05", String.valueOf(member("F-MAER-4001", "Ravi Nair").get("DOB")));
+
         screen.findViewById(R.id.chkTopUp).performClick();
         Spinner topUp = screen.findViewById(R.id.spinnerTopUp);
         for (int i = 0; i < topUp.getCount(); i++) {
