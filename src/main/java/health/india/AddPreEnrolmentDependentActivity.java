@@ -214,6 +214,7 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
 				LinearLayoutchkIsAdopted = (LinearLayout) dialogView.findViewById(R.id.LinearLayoutchkIsAdopted);
 				// Reset each time the add dialog opens; a click writes "1" or "0" as it leaves the box.
 				m_config.chkIsAdopted = "0";
+				m_config.selectdateforDOB = null;
 				chkIsAdopted.setOnClickListener(new OnClickListener() {
 					
 					public void onClick(View v) {
@@ -252,13 +253,15 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
 							m_config.P_Sex = "Female";
 						}
 						// The adopted option is offered only for the six child relations; for any
-						// other relation it is hidden, and chkIsAdopted keeps whatever it already
-						// holds.
+						// other relation it is hidden and unticked, and chkIsAdopted is set to
+						// "0".
 						if(m_config.Relation.equals("Son") || m_config.Relation.equals("Son(2)") || m_config.Relation.equals("Son(3)")
 								|| m_config.Relation.equals("Daughter") || m_config.Relation.equals("Daughter(2)")  || m_config.Relation.equals("Daughter(3)")){
 							LinearLayoutchkIsAdopted.setVisibility(View.VISIBLE);
 						}else{
 							LinearLayoutchkIsAdopted.setVisibility(View.GONE);
+							chkIsAdopted.setChecked(false);
+							m_config.chkIsAdopted = "0";
 						}
 					}
 					public void onNothingSelected(AdapterView<?> arg0) {
@@ -331,9 +334,9 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
 										Date d2 = null;
 										Date d3 = null;
 										SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-										// Stored before the checks below, so it holds the last
-										// picked date whether or not the checks accept it. The
-										// submit check only tests it for null.
+										// Stored before the checks below; a future date or
+										// today's date clears it again. The submit check only
+										// tests it for null.
 										m_config.selectdateforDOB = day + "/" + month + "/" + myear;
 										d1 = sdf.parse(m_config.selectdateforDOB);
 										// Formatting and re-parsing through dd/MM/yyyy drops the
@@ -352,22 +355,24 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
 											Toast.makeText(getApplicationContext(), " DOB will not be Furture Date", Toast.LENGTH_SHORT).show();
 											txtAge.setText("");
 											txtdateofbirth.setText("");
+											m_config.selectdateforDOB = null;
 										}else if (d1.compareTo(d3) >= 0) {
 											Toast.makeText(getApplicationContext(), " Current date will not be Date of Birth", Toast.LENGTH_SHORT).show();
 											txtAge.setText("");
 											txtdateofbirth.setText("");
+											m_config.selectdateforDOB = null;
 										}else{
 											
 											Log.i("m_config.selectdateforDOB", m_config.selectdateforDOB);
 											// Age is the difference in years, less one if the
-											// birth month is still ahead in the current year. The
-											// day of month is not used. Example: a birth month of
-											// 08 with a current month of 03 gives (year difference
-											// − 1); the same month counts as a full year whatever
-											// the day.
+											// birthday is still ahead in the current year (a later
+											// birth month, or the same month and a later day).
+											// Example: a birth month of 08 with a current month of
+											// 03 gives (year difference − 1); so does a birth day
+											// of 20 in the current month when today is the 10th.
 											int age = mYear - myear;
 											
-											if (Integer.valueOf(todayMonth) < Integer.valueOf(month)) {
+											if (Integer.valueOf(todayMonth) < mmonth || (Integer.valueOf(todayMonth) == mmonth && mday > mDay)) {
 												age = age - 1;
 											}
 											m_config.txtAge = String.valueOf(age);
@@ -375,8 +380,8 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
 											// Age limits by relation: children 0–25, parents and
 											// in-laws 18–90, spouses at least 18. Relations
 											// outside these groups get no date or age shown.
-											if (m_config.Relation.equals("Son") || m_config.Relation.equals("Son(2)") || 
-													m_config.Relation.equals("Daughter") || m_config.Relation.equals("Daughter(2)")) {
+											if (m_config.Relation.equals("Son") || m_config.Relation.equals("Son(2)") || m_config.Relation.equals("Son(3)") || 
+													m_config.Relation.equals("Daughter") || m_config.Relation.equals("Daughter(2)") || m_config.Relation.equals("Daughter(3)")) {
 												if (Integer.parseInt(m_config.txtAge) > 25) {
 													txtdateofbirth.setText("");
 													txtAge.setText("");
@@ -456,8 +461,8 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
 							// m_config.txtAge may be left over from an earlier pick. Relations
 							// outside the three groups match no branch, so the dialog stays open
 							// and nothing is sent.
-							if (m_config.Relation.equals("Son") || m_config.Relation.equals("Son(2)") || 
-									m_config.Relation.equals("Daughter") || m_config.Relation.equals("Daughter(2)")) {
+							if (m_config.Relation.equals("Son") || m_config.Relation.equals("Son(2)") || m_config.Relation.equals("Son(3)") || 
+									m_config.Relation.equals("Daughter") || m_config.Relation.equals("Daughter(2)") || m_config.Relation.equals("Daughter(3)")) {
 								if (Integer.parseInt(m_config.txtAge) > 25) {
 									txtdateofbirth.setText("");
 									txtAge.setText("");
@@ -1168,7 +1173,7 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
 			if (result.contains("Error")) {
 				Toast.makeText(getApplicationContext(), "No data found",
 						Toast.LENGTH_SHORT).show();
-			} else if (result.contains("Success")) {
+			} else if (result.contains("Success") && m_config.CorpRelation != null) {
 				for (int i = 0; i < m_config.CorpRelation.length; i++) {
 						if (m_config.CorpRelation[i].contains("law")) {
 							m_config.RELATION_NAME = removeElement(m_config.RELATION_NAME,"Father");
@@ -1377,18 +1382,18 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
 									
 									Log.i("m_config.selectdateforDOB", m_config.selectdateforDOB);
 									// Same year-minus-birth-year rule as the add dialog: one year
-									// less while the birth month is still ahead.
+									// less while the birthday is still ahead.
 									int age = mYear - myear;
 									
-									if (Integer.valueOf(todayMonth) < Integer.valueOf(month)) {
+									if (Integer.valueOf(todayMonth) < mmonth || (Integer.valueOf(todayMonth) == mmonth && mday > mDay)) {
 										age = age - 1;
 									}
 									m_config.txtAge = String.valueOf(age);
 									
 									// Limits follow the relation text typed in the edit dialog,
 									// not the relation spinner.
-									if (txtEditRelation.getText().toString().equals("Son") || txtEditRelation.getText().toString().equals("Son(2)") || 
-											txtEditRelation.getText().toString().equals("Daughter") || txtEditRelation.getText().toString().equals("Daughter(2)")) {
+									if (txtEditRelation.getText().toString().equals("Son") || txtEditRelation.getText().toString().equals("Son(2)") || txtEditRelation.getText().toString().equals("Son(3)") || 
+											txtEditRelation.getText().toString().equals("Daughter") || txtEditRelation.getText().toString().equals("Daughter(2)") || txtEditRelation.getText().toString().equals("Daughter(3)")) {
 										if (Integer.parseInt(m_config.txtAge) > 25) {
 											txtEditdateofbirth.setText("");
 											txtEditAge.setText("");
@@ -1405,6 +1410,7 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
 											Toast.makeText(getApplicationContext(), "Parent age should not be more than 90 years", Toast.LENGTH_LONG).show();
 										}else if (Integer.parseInt(m_config.txtAge) < 18) {
 											Toast.makeText(getApplicationContext(), "Adult age should be more than 18 years", Toast.LENGTH_LONG).show();
+											m_config.selectdateforDOB = txtEditdateofbirth.getText().toString().trim();
 										}else{
 											txtEditdateofbirth.setText(m_config.selectdateforDOB + " ");
 											txtEditAge.setText(m_config.txtAge);
@@ -1413,6 +1419,7 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
 									}else if (txtEditRelation.getText().toString().equals("Husband") || txtEditRelation.getText().toString().equals("Wife")) {
 										if (Integer.parseInt(m_config.txtAge) < 18) {
 											Toast.makeText(getApplicationContext(), "Adult age should be more than 18 years", Toast.LENGTH_LONG).show();
+											m_config.selectdateforDOB = txtEditdateofbirth.getText().toString().trim();
 										}else{
 											txtEditdateofbirth.setText(m_config.selectdateforDOB + " ");
 											txtEditAge.setText(m_config.txtAge);	
@@ -1464,8 +1471,8 @@ public class AddPreEnrolmentDependentActivity extends Activity implements ListVi
     				 Toast.makeText(getApplicationContext(), "Please Enter Member Age", Toast.LENGTH_SHORT).show();
 				}else{
 					
-					if (txtEditRelation.getText().toString().equals("Son") || txtEditRelation.getText().toString().equals("Son(2)") || 
-							txtEditRelation.getText().toString().equals("Daughter") || txtEditRelation.getText().toString().equals("Daughter(2)")) {
+					if (txtEditRelation.getText().toString().equals("Son") || txtEditRelation.getText().toString().equals("Son(2)") || txtEditRelation.getText().toString().equals("Son(3)") || 
+							txtEditRelation.getText().toString().equals("Daughter") || txtEditRelation.getText().toString().equals("Daughter(2)") || txtEditRelation.getText().toString().equals("Daughter(3)")) {
 						// Age is parsed from the edit field, so it must hold whole digits for
 						// these limits to apply.
 						if (Integer.parseInt(m_config.txtAge) > 25) {
