@@ -106,7 +106,7 @@ public class BrAddrCity extends Activity {
             public void onClick(View v) {
                 Toast.makeText(BrAddrCity.this, "Redirect to Google Map", Toast.LENGTH_LONG).show();
                 m_config.detHospAddr = addr + ", " + m_config.BrCity + ", " + m_config.BrState + " - " + m_config.BrPincode;
-                Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + m_config.detHospAddr);
+                Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(m_config.detHospAddr));
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 startActivity(mapIntent);
