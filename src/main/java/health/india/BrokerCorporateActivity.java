@@ -272,8 +272,8 @@ public class BrokerCorporateActivity extends Activity {
 						m_config.viewfrom="CorpHome";
 						String Group=cs.GetListGroup();
 						// DocumentRequired opens only when the reply contains '*'. split takes a
-						// regex, hence the escape: "A*B*C" gives {"A","B","C"}. Exceptions are
-						// swallowed and the dialog is still dismissed below.
+						// regex, hence the escape: "A*B*C" gives {"A","B","C"}. An exception shows
+						// a message and the dialog is still dismissed below.
 						if(Group.contains("*"))
 						{
 							m_config.docgroup=Group.split("\\*");
@@ -282,7 +282,9 @@ public class BrokerCorporateActivity extends Activity {
 						}
 					}
 					catch(Exception e)
-					{}
+					{
+						Toast.makeText(BrokerCorporateActivity.this, "No Details available",Toast.LENGTH_SHORT).show();
+					}
 					
 					dialog.dismiss();
 				}
@@ -696,6 +698,7 @@ public class BrokerCorporateActivity extends Activity {
 		{
 			if(resultString.contains("Error"))
 			{	
+				dialog.dismiss();
 				Toast.makeText(BrokerCorporateActivity.this, "No Details available",Toast.LENGTH_SHORT).show();	
 			}
 			else
@@ -767,6 +770,7 @@ public class BrokerCorporateActivity extends Activity {
 		{
 			if(resultString.contains("Error"))
 			{	
+				dialog.dismiss();
 				Toast.makeText(BrokerCorporateActivity.this, "No Details available",Toast.LENGTH_SHORT).show();	
 			}
 			else
@@ -787,8 +791,8 @@ public class BrokerCorporateActivity extends Activity {
 		{
 			cont=act;
 			// This single dialog stays up through the Deleted, Dependents and Total steps, which
-			// open none of their own. It is closed in GetTotalMemberCount.onPostExecute or in a
-			// step's catch block.
+			// open none of their own. It is closed in GetTotalMemberCount.onPostExecute or when a
+			// step fails.
 			dialog = ProgressDialog.show(cont, "", "Please Wait...");
 		}
 		
@@ -842,6 +846,7 @@ public class BrokerCorporateActivity extends Activity {
 		{
 			if(resultString.contains("Error"))
 			{	
+				dialog.dismiss();
 				Toast.makeText(BrokerCorporateActivity.this, "No Details available ",Toast.LENGTH_SHORT).show();	
 			}
 			else
@@ -946,6 +951,7 @@ public class BrokerCorporateActivity extends Activity {
 		{
 			if(resultString.contains("Error"))
 			{
+				dialog.dismiss();
 				Toast.makeText(BrokerCorporateActivity.this, "Error",Toast.LENGTH_SHORT).show();	
 			}
 			else if(resultString.contains("Success"))
@@ -1108,14 +1114,14 @@ public class BrokerCorporateActivity extends Activity {
 			else if(resultString.contains("Success"))
 			{
 				Policy = new ArrayList<String>();
-				// Here the prompt in slot 0 reads "Select Policy No.", and entry i maps to
-				// POLICY_NO[i-1].
-				Integer count = m_config.POLICY_NO.length+1;
+				// Here the prompt in slot 0 reads "Select Policy Number", and entry i maps to
+				// POLICY_NO[i-1]. With no policies only the prompt is listed.
+				Integer count = (m_config.POLICY_NO == null ? 0 : m_config.POLICY_NO.length)+1;
 				for(int i=0;i<count;i++)
 				{
 					if(i==0)
 					{
-						Policy.add("Select Policy No.");
+						Policy.add("Select Policy Number");
 					}else
 					{	
 						Policy.add(m_config.POLICY_NO[i-1]); 
