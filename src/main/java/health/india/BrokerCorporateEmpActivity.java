@@ -237,7 +237,8 @@ else{
 	result="Success";
 }
 } catch (Exception e) {
-result = "Error";
+Log.e("CorporateUser", "Preenrollment login failed", e);
+result = "Failed";
 }
 dialog.dismiss();
 return result;
@@ -250,6 +251,11 @@ if (result.contains("Error")) {
 			"Invalid Username and Password ", Toast.LENGTH_SHORT)
 			.show();
 }
+		else if (result.contains("Failed")) {
+			Toast.makeText(getApplicationContext(),
+					"Unable to login. Please try again.", Toast.LENGTH_SHORT)
+					.show();
+		}
 		else if (result.contains("Success")) {
 			SharedPreferences sp = BrokerCorporateEmpActivity.this.getSharedPreferences("HPPref",Context.MODE_PRIVATE);
 			Editor editor = sp.edit();
