@@ -530,6 +530,7 @@ public class BrokerHomePageActivity extends Activity {
 	
 	private class GetTopPolicyInfo extends AsyncTask<Void, Void, String> {
 		String result;
+		ProgressDialog taskDialog;
 
 		@Override
 		protected void onPreExecute() {
@@ -538,6 +539,7 @@ public class BrokerHomePageActivity extends Activity {
 			dialog = ProgressDialog.show(BrokerHomePageActivity.this, "",
 					"Getting Policy Details....");
 			dialog.setCancelable(true);
+			taskDialog = dialog;
 		}
 
 		@Override
@@ -606,14 +608,14 @@ public class BrokerHomePageActivity extends Activity {
 					m_config.BalanceSI[i] = getXMLTagText("BalanceSI", element);
 
 				}
-				result = "Success";
+				result = nodes.getLength() > 0 ? "Success" : "Error";
 
 			}
 
 			catch (Exception e) {
 				result = "Error";
 			}
-			dialog.dismiss();
+			taskDialog.dismiss();
 			return result;
 		}
 
@@ -637,6 +639,7 @@ public class BrokerHomePageActivity extends Activity {
 
 	private class GetClaimsList extends AsyncTask<Void, Void, String> {
 		String result;
+		ProgressDialog taskDialog;
 
 		@Override
 		protected void onPreExecute() {
@@ -645,6 +648,7 @@ public class BrokerHomePageActivity extends Activity {
 			dialog = ProgressDialog.show(BrokerHomePageActivity.this, "",
 					"Getting Claim Details....");
 			dialog.setCancelable(true);
+			taskDialog = dialog;
 		}
 
 		@Override
@@ -715,10 +719,10 @@ public class BrokerHomePageActivity extends Activity {
 			}
 
 			catch (Exception e) {
-				result = "No Claims";
+				result = "Error";
 
 			}
-			dialog.dismiss();
+			taskDialog.dismiss();
 			return result;
 		}
 
@@ -731,6 +735,9 @@ public class BrokerHomePageActivity extends Activity {
 				startActivity(k);
 			} else if (success.contains("No Claims")) {
 				Toast.makeText(getApplicationContext(), "No Claims",
+						Toast.LENGTH_SHORT).show();
+			} else if (success.contains("Error")) {
+				Toast.makeText(getApplicationContext(), "Please Try Again",
 						Toast.LENGTH_SHORT).show();
 			}
 
@@ -859,6 +866,7 @@ public class BrokerHomePageActivity extends Activity {
 	private class GetPolicyListMembers extends AsyncTask<Void, Void, String> {
 
 		String result;
+		ProgressDialog taskDialog;
 		String memlist = "";
 
 		@Override
@@ -867,6 +875,7 @@ public class BrokerHomePageActivity extends Activity {
 			dialog = ProgressDialog.show(BrokerHomePageActivity.this, "",
 					"Getting Intimation ....");
 			dialog.setCancelable(true);
+			taskDialog = dialog;
 		}
 
 		@Override
@@ -928,7 +937,7 @@ public class BrokerHomePageActivity extends Activity {
 				result = "Error";
 			}
 
-			dialog.dismiss();
+			taskDialog.dismiss();
 			return result;
 		}
 
@@ -956,6 +965,7 @@ public class BrokerHomePageActivity extends Activity {
 	
 	private class GetMCard extends AsyncTask<Void, Void, String> {
 		String result;
+		ProgressDialog taskDialog;
 
 		@Override
 		protected void onPreExecute() {
@@ -963,6 +973,7 @@ public class BrokerHomePageActivity extends Activity {
 			dialog = ProgressDialog.show(BrokerHomePageActivity.this, "",
 					"Getting E-Card ...");
 			dialog.setCancelable(true);
+			taskDialog = dialog;
 		}
 
 		@Override
@@ -1056,7 +1067,7 @@ public class BrokerHomePageActivity extends Activity {
 			catch (Exception e) {
 				result = "Error";
 			}
-			dialog.dismiss();
+			taskDialog.dismiss();
 			return result;
 		}
 
@@ -1083,6 +1094,7 @@ public class BrokerHomePageActivity extends Activity {
 	private class getSPOC_Person extends AsyncTask<Void, Void, String> {
 
 		String result;
+		ProgressDialog taskDialog;
 
 		@Override
 		protected void onPreExecute() {
@@ -1090,6 +1102,7 @@ public class BrokerHomePageActivity extends Activity {
 			dialog = ProgressDialog.show(BrokerHomePageActivity.this, "",
 					"Getting Details....");
 			dialog.setCancelable(true);
+			taskDialog = dialog;
 		}
 
 		@Override
@@ -1141,7 +1154,7 @@ public class BrokerHomePageActivity extends Activity {
 			catch (Exception e) {
 				result = "Error";
 			}
-			dialog.dismiss();
+			taskDialog.dismiss();
 			return result;
 		}
 
