@@ -209,6 +209,9 @@ public class BrokerLoginActivity extends Activity {
             nlList = element.getElementsByTagName(TagName.toUpperCase());
         }
         TagElement = (Element) nlList.item(0);
+        if (TagElement == null) {
+            return "";
+        }
         TagElement.normalize();
         return getCharacterDataFromElement(TagElement).toString();
     }
@@ -328,7 +331,8 @@ public class BrokerLoginActivity extends Activity {
                 }
 
             } catch (Exception t) {
-                result = "Error";
+                Log.e("BrokerLogin", "Login request failed", t);
+                result = "Failure";
             }
             dialog.dismiss();
             return result;
@@ -347,6 +351,8 @@ public class BrokerLoginActivity extends Activity {
                 editor.putString("flag", "N");
                 editor.commit();
                 new LoadBrokerDashBoardPolic().execute();
+            } else {
+                Toast.makeText(BrokerLoginActivity.this, "Unable to login, please try again", Toast.LENGTH_SHORT).show();
             }
 
         }
