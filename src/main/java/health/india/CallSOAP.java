@@ -656,6 +656,7 @@ public class CallSOAP {
 			xmlres = ht.responseDump;
 
 		} catch (Exception e) {
+			xmlres = null;
 			e.printStackTrace();
 		}
 
@@ -902,6 +903,7 @@ public class CallSOAP {
 
 		} catch (Exception e) {
 
+			xmlres = null;
 			e.printStackTrace();
 
 		}
@@ -940,6 +942,7 @@ public class CallSOAP {
 
 		} catch (Exception e) {
 
+			xmlres = null;
 			e.printStackTrace();
 
 		}
@@ -976,12 +979,12 @@ public class CallSOAP {
 			ht.debug = true;
 			ht.setXmlVersionTag("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
 			ht.call(SOAP_ACTIONLA, envelope);
-			// A SOAP fault makes getResponse throw. Then response becomes "", and when a dump
-			// exists the method returns an empty string instead of "Blank".
+			// A SOAP fault makes getResponse throw. Then response becomes "Blank", and the
+			// method returns "Blank".
 			response = envelope.getResponse();
 
 		} catch (Exception e) {
-			response = "";
+			response = "Blank";
 			e.printStackTrace();
 		}
 
@@ -1948,7 +1951,7 @@ public class CallSOAP {
 		    
 		    String serverResp = "";
 		   
-		    String soapAction = SOAP_ACTIONStoreIntimationNew;
+		    String soapAction = SOAP_ACTIONStoreIntimationByPinNew;
 		    HttpTransportSE androidHttpTransport = null;
 		    try {
 		        SoapObject Request = new SoapObject(NAMESPACE, OPERATION_NAMEStoreIntimationByPinNew);
