@@ -88,6 +88,7 @@ public class ChangePolicyNo extends Activity {
     String loginStatus, errorMsg, toastmsg, passwordType;
     AlertDialog password_dialog;
     int listposition;
+    private static RequestQueue sRequestQueue;
     {
         // Zero is the "no date chosen yet" marker that the date picker checks before choosing its
         // starting date.
@@ -187,6 +188,13 @@ public class ChangePolicyNo extends Activity {
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sRequestQueue;
     }
 
     /**
@@ -308,7 +316,7 @@ public class ChangePolicyNo extends Activity {
             }
 
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(this);
+        RequestQueue requestQueue= getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -406,11 +414,11 @@ public class ChangePolicyNo extends Activity {
                                 // The "Getdata" object is mapped onto LoginDataModel by Gson.
                                 LoginDataModel loginDataModel = gson.fromJson(String.valueOf(getdata), type);
 
-                                Log.i("-------*****------",loginDataModel.getEmployeeCode());
-                                Log.i("-------*****------",loginDataModel.getPolicyNo());
-                                Log.i("-------*****------",loginDataModel.getICName());
-                                Log.i("-------*****------",loginDataModel.getMobilePasswordActive());
-                                Log.i("-------*****------",loginDataModel.getUpdatePassword());
+                                Log.i("-------*****------",""+loginDataModel.getEmployeeCode());
+                                Log.i("-------*****------",""+loginDataModel.getPolicyNo());
+                                Log.i("-------*****------",""+loginDataModel.getICName());
+                                Log.i("-------*****------",""+loginDataModel.getMobilePasswordActive());
+                                Log.i("-------*****------",""+loginDataModel.getUpdatePassword());
 
                                 m_config.enname = loginDataModel.getEmployeeName();
                                 Log.i("m_config.enname", "----" + m_config.enname);
@@ -1063,6 +1071,7 @@ public class ChangePolicyNo extends Activity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
                         }
 
 
@@ -1097,7 +1106,7 @@ public class ChangePolicyNo extends Activity {
             }
 
         };
-        RequestQueue requestQueue=Volley.newRequestQueue(this);
+        RequestQueue requestQueue=getRequestQueue();
         // A 30,000 ms timeout with 0 retries means the login POST is sent once and is never
         // repeated automatically.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
