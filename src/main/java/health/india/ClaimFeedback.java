@@ -65,6 +65,7 @@ public class ClaimFeedback extends Activity {
     List<String> listDataHeader_QuestionId;
     List<Boolean> listDataHeader_Selected;
     ConfigurationParameter m_config;
+    private RequestQueue mRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,6 +126,22 @@ public class ClaimFeedback extends Activity {
     protected void attachBaseContext(Context newBase) {
         // Wrapping the base context is what lets ViewPump intercept inflation for this activity.
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(ClaimFeedback.this);
+        }
+        return mRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -229,7 +246,7 @@ public class ClaimFeedback extends Activity {
                 Toast.makeText(getApplicationContext(),error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue requestQueue= Volley.newRequestQueue(ClaimFeedback.this);
+        RequestQueue requestQueue= getRequestQueue();
         requestQueue.add(request);
 
     }
@@ -362,7 +379,7 @@ public class ClaimFeedback extends Activity {
                 params.put("qText",submitArray);
                 return params;
             }};
-        RequestQueue requestQueue= Volley.newRequestQueue(ClaimFeedback.this);
+        RequestQueue requestQueue= getRequestQueue();
         requestQueue.add(request);
     }
 
