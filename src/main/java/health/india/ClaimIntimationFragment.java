@@ -89,7 +89,7 @@ public class ClaimIntimationFragment extends Fragment {
 
 	int check = 0, check1 = 0, check2 = 0, check3 = 0;
 	boolean isValid = false;
-	String regEx = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+	String regEx = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
 	private OnFragmentInteractionListener mListener;
 
@@ -483,7 +483,7 @@ public class ClaimIntimationFragment extends Fragment {
 
 	// Send claim intimation
 	private class ClaimIntimation extends AsyncTask<Void, Void, String> {
-		String result;
+		String result = "Error";
 
 		@Override
 		protected void onPreExecute() {
@@ -600,6 +600,11 @@ public class ClaimIntimationFragment extends Fragment {
 				android.app.AlertDialog alert = b.create();
 				alert.setCanceledOnTouchOutside(false);
 				alert.show();
+			} else if (result.equals("Error")) {
+				Toast.makeText(
+						getActivity(),
+						"Claim Intimation is not registered kindly try after some time",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package health.india;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -440,6 +441,11 @@ public class IntimationTest extends AppRun {
 		type(form, R.id.txtContactno, "9876500001");
 		form.findViewById(R.id.btnsubmit).performClick();
 		assertEquals("InValid Email", ShadowToast.getTextOfLatestToast());
+		// a company address with a hyphen passes the e-mail check; the short number still stops the form
+		type(form, R.id.txtEmail, "rohan.joshi@indus-lighting.example");
+		type(form, R.id.txtContactno, "98765");
+		form.findViewById(R.id.btnsubmit).performClick();
+		assertNotEquals("InValid Email", ShadowToast.getTextOfLatestToast());
 
 		// A corporate user who has picked no policy is asked for one: nothing is fetched.
 		ConfigurationParameter.getInstance().POLICY_NO = new String[] { "GHP-ILGI-2026-001" };
