@@ -1,5 +1,6 @@
 package health.india;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -296,7 +297,7 @@ public class ClaimRequestActivity extends Fragment {
                             m_config.otherflag="";
                             LinearLayoutHospitalName.setVisibility(View.GONE);
 
-                            if (m_config.radiobtn.equals("Name")) {
+                            if (m_config.radiobtn.equals("Name") || m_config.hospCity == null) {
                                 m_config.inthospcode = m_config.hospcode[pos];
                                 m_config.inthospname = m_config.hosplist[pos];
                                 m_config.selectHospAddr = m_config.hospaddr[pos] + "," + m_config.selectedCity + "," + m_config.selectedState +"," + m_config.pin[pos];
@@ -341,7 +342,7 @@ public class ClaimRequestActivity extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             previewCapturedImage();
         }
     }
@@ -365,6 +366,8 @@ public class ClaimRequestActivity extends Fragment {
             imgPreview.setImageBitmap(bit);
         }catch (Exception e){
             e.printStackTrace();
+            m_config.imgstr = null;
+            Toast.makeText(getActivity(), "Image Not Captured", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -495,6 +498,7 @@ public class ClaimRequestActivity extends Fragment {
                     is2.setCharacterStream(new StringReader(aa));
 
                     Document doc2 = builder2.parse(is2);
+                    result = "Technical Issue Occured";
                     NodeList listOfPersons2 = doc2.getElementsByTagName("data");
                     for (int s2 = 0; s2 < listOfPersons2.getLength(); s2++) {
                         Element firstRegElement2 = (Element) listOfPersons2
@@ -692,7 +696,7 @@ public class ClaimRequestActivity extends Fragment {
         }
 
         protected void onPostExecute(String result) {
-            if (result.equals("Error")) {
+            if (result.equals("Error") || result.equals("Not Available")) {
                 Toast.makeText(getActivity(), "Hospital Not FoundF",
                         Toast.LENGTH_SHORT).show();
 
@@ -743,6 +747,8 @@ public class ClaimRequestActivity extends Fragment {
                 m_config.hosplist=null;
                 m_config.hospaddr=null;
                 m_config.pin=null;
+                m_config.hospState=null;
+                m_config.hospCity=null;
                 m_config.hospcode=null;
 
 
@@ -818,7 +824,7 @@ public class ClaimRequestActivity extends Fragment {
 
                 }
 
-                result = "Success";
+                result = (m_config.hosplist == null) ? "Error" : "Success";
 
             } catch (Exception er) {
 
