@@ -183,6 +183,7 @@ public class ClaimSearchActivity extends Activity {
             lview.setExpanded(true);
             if (m_config.CorpClaimNumber.length > 10) {
                 final Button btnLoadMore = new Button(this);
+                ClaimSearchActivity.this.btnLoadMore = btnLoadMore;
                 btnLoadMore.setBackgroundColor(Color.parseColor("#2B5075"));
                 btnLoadMore.setTextColor(Color.parseColor("#FFFFFF"));
                 btnLoadMore.setText("Load More");
@@ -381,8 +382,10 @@ public class ClaimSearchActivity extends Activity {
             } else if (result.contains("Success")) {
                 lview = (ExpandableHeightListView) findViewById(R.id.listviewClaim);
                 lview.setExpanded(true);
+                lview.removeFooterView(ClaimSearchActivity.this.btnLoadMore);
                 if (m_config.CorpClaimNumber.length > 10) {
                     final Button btnLoadMore = new Button(ClaimSearchActivity.this);
+                    ClaimSearchActivity.this.btnLoadMore = btnLoadMore;
                     btnLoadMore.setBackgroundColor(Color.parseColor("#2B5075"));
                     btnLoadMore.setTextColor(Color.parseColor("#FFFFFF"));
                     btnLoadMore.setText("Load More");
@@ -490,8 +493,10 @@ public class ClaimSearchActivity extends Activity {
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 lview = (ExpandableHeightListView) findViewById(R.id.listviewClaim);
                 lview.setExpanded(true);
+                lview.removeFooterView(ClaimSearchActivity.this.btnLoadMore);
                 if (m_config.CorpClaimNumber.length > 10) {
                     final Button btnLoadMore = new Button(ClaimSearchActivity.this);
+                    ClaimSearchActivity.this.btnLoadMore = btnLoadMore;
                     btnLoadMore.setBackgroundColor(Color.parseColor("#2B5075"));
                     btnLoadMore.setTextColor(Color.parseColor("#FFFFFF"));
                     btnLoadMore.setText("Load More");
