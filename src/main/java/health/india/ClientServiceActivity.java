@@ -448,6 +448,7 @@ public class ClientServiceActivity extends Activity {
                 lview.setAdapter(null);
                 lview.setAdapter(adapter);
             } else if (result_back != null && result_back.contains("Error")) {
+                Toast.makeText(context, "Unable to get Call Log details", Toast.LENGTH_SHORT).show();
 
             }
         }
