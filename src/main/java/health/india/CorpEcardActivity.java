@@ -100,7 +100,7 @@ public class CorpEcardActivity extends Activity {
                     public void onItemSelected(AdapterView<?> adapter, View view, int position, long id) {
                         m_config.SelectCorpPolicyNo = "";
                         check++;
-                        if (check > 1) {
+                        if (check > 1 && position > 0) {
                             m_config.SelectCorpPolicyNo = Policy.get(position);
                         }
                     }
@@ -117,6 +117,8 @@ public class CorpEcardActivity extends Activity {
                 m_config.txtFamilyCode = txtFamilyCode.getText().toString();
                 if (m_config.txtFamilyCode.equals("") || m_config.txtFamilyCode.equals(null)) {
                     Toast.makeText(CorpEcardActivity.this, "Blank Values Are Not Allowed", Toast.LENGTH_SHORT).show();
+                } else if (m_config.SelectCorpPolicyNo == null || m_config.SelectCorpPolicyNo.equals("")) {
+                    Toast.makeText(CorpEcardActivity.this, "Please Select Policy Number !!", Toast.LENGTH_SHORT).show();
                 } else {
                     new GetCorpEcard().execute();
                 }
@@ -168,7 +170,7 @@ public class CorpEcardActivity extends Activity {
 
     private void populateList() {
         list = new ArrayList<HashMap>();
-        for (int i = 0; i < m_config.mcmemid.length; i++) {
+        for (int i = 0; m_config.mcmemid != null && i < m_config.mcmemid.length; i++) {
             HashMap map = new HashMap();
             map.put("mcpono", m_config.mcpono[i].toString());
             map.put("mcmemid", m_config.mcmemid[i].toString());
