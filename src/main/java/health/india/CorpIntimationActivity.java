@@ -83,7 +83,8 @@ public class CorpIntimationActivity extends Activity {
 	AutoCompleteTextView multiAutoComplete;
 	/**
 	 * Counters for the spinner listeners. A spinner reports a selection as soon as an adapter is
-	 * attached, so each listener ignores its first callback and acts only from the second one on.
+	 * attached. The policy listener ignores its first callback; the state, city (Name mode only)
+	 * and hospital listeners act on every callback.
 	 */
 	int check=0,check1 = 0,check2 = 0,check3 = 0;
 
@@ -182,7 +183,7 @@ public class CorpIntimationActivity extends Activity {
 				// stays as an empty string, not null.
 				m_config.SelectCorpPolicyNo="";
 				check=check+1;
-				if (check > 1) {
+				if (check > 1 && position > 0) {
 					m_config.SelectCorpPolicyNo=Policy.get(position);				 
 				}
 			}
@@ -282,7 +283,7 @@ public class CorpIntimationActivity extends Activity {
 				check2=check2+1;
 				// A state choice starts loading cities. The city spinner's listener then loads
 				// hospitals.
-				if (check2 > 1) {
+				if (check2 > 0) {
 					m_config.selectedState = null;
 					String data = parent.getItemAtPosition(position).toString();
 					m_config.selectedState = data;
@@ -310,7 +311,7 @@ public class CorpIntimationActivity extends Activity {
 					int position, long id) {				
 				check1=check1+1;
 				// A city choice starts loading the hospitals for that city.
-				if (check1 >1) {
+				if (check1 >0 && m_config.radiobtn.equals("Name")) {
 
 					String data = parent.getItemAtPosition(position).toString();
 					m_config.selectedCity=data;
@@ -341,7 +342,7 @@ public class CorpIntimationActivity extends Activity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {				
 				check3=check3+1;
-				if (check3 >1) {
+				if (check3 >0) {
 					// In Name mode, city and state come from the two selection spinners. In
 					// Pincode mode they come from the per-hospital arrays, which only
 					// getProvidersPin fills.
@@ -969,6 +970,9 @@ public class CorpIntimationActivity extends Activity {
 			if (result.equals("Error")) {
 				Toast.makeText(CorpIntimationActivity.this, "Please try Again.",
 						Toast.LENGTH_SHORT).show();
+			} else if (result.equals("Not Available")) {
+				Toast.makeText(CorpIntimationActivity.this, "Hospital Not Found",
+						Toast.LENGTH_SHORT).show();
 			} else if (result.equals("Success")) {
 
 				Spinner spin2 = (Spinner) findViewById(R.id.Spinnerhospname);
@@ -1093,7 +1097,7 @@ public class CorpIntimationActivity extends Activity {
 				Spinner spin2 = (Spinner) findViewById(R.id.Spinnerhospname);
 				ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(
 						CorpIntimationActivity.this,
-						android.R.layout.simple_spinner_item, m_config.hosplist);
+						android.R.layout.simple_spinner_item, m_config.hosplist == null ? new String[0] : m_config.hosplist);
 				adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				spin2.setAdapter(adapter2);
 
@@ -1328,7 +1332,7 @@ public class CorpIntimationActivity extends Activity {
 				obj2.execute();
 				
 				Spinner spinnermeml = (Spinner) findViewById(R.id.MemberList);
-					String[] nm = m_config.memname;
+					String[] nm = m_config.memname == null ? new String[0] : m_config.memname;
 					ArrayAdapter<String> adptt = new ArrayAdapter<String>(
 							CorpIntimationActivity.this,
 							android.R.layout.simple_spinner_item, nm);
@@ -1419,8 +1423,8 @@ public class CorpIntimationActivity extends Activity {
 						Toast.LENGTH_SHORT).show();
 			} else {
 
-				// Setting a new adapter causes a fresh first callback, which the counter in the
-				// state listener ignores.
+				// Setting a new adapter causes a fresh first callback, which the state listener
+				// acts on.
 				spinnerState = (Spinner) findViewById(R.id.hospstate);
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 						CorpIntimationActivity.this,
