@@ -123,10 +123,10 @@ public class CorporateClaimDetailActivity extends Activity {
 						      long id) {
 					  // the first call comes from the spinner's initial selection
 					  check = check +1;
-					  if(check>1){
-				       // The Save button validates selectedPriority, which is written here only
-				       // once the initial selection callback has been skipped.
+				       // The Save button validates selectedPriority, which is written here on
+				       // every selection, including the initial one.
 				       m_config.selectedPriority = parent.getItemAtPosition(position).toString();
+					  if(check>1){
 				       if(m_config.selectedPriority.equals("Select Priorities")){
 				    	   Toast.makeText(parent.getContext(), "Select Priority Type: ", Toast.LENGTH_SHORT).show();
 				       }else{
@@ -653,7 +653,7 @@ public class CorporateClaimDetailActivity extends Activity {
 	 * daily-limit message, or "Success".
 	 */
 	private class setClaimPriority extends AsyncTask<Void, Void, String> {
-		String result;
+		String result = "Error";
 		String test;
 		@Override
 		protected void onPreExecute() {

@@ -403,6 +403,9 @@ public class CorporateTest extends AppRun {
         corp.findViewById(R.id.btnSetPriorities).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.txtReason)).setText("Patient in ICU");
+        idle();
+        dialog.findViewById(R.id.btnOk).performClick();
+        assertEquals("Select Priority Type: ", ShadowToast.getTextOfLatestToast());
         Spinner priority = dialog.findViewById(R.id.txtPriorityType);
         priority.setSelection(1);
         idle();
