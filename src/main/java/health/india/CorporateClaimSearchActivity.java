@@ -177,6 +177,7 @@ public class CorporateClaimSearchActivity extends Activity {
                 btnLoadMore.setText("Load More");
                 btnLoadMore.setId(R.id.btnload);
                 lview.addFooterView(btnLoadMore);
+                CorporateClaimSearchActivity.this.btnLoadMore = btnLoadMore;
                 populateList();
                 final ListViewAdapterClaimsForCorp adapter = new ListViewAdapterClaimsForCorp(act, list);
                 lview.setAdapter(adapter);
@@ -308,8 +309,8 @@ public class CorporateClaimSearchActivity extends Activity {
 
     /**
      * Looks up the first descendant with the given tag name, falling back to the all-uppercase
-     * form of the name when none exists. If neither form is present, item(0) is null and
-     * normalize() throws. The fetch tasks catch that and report "Error".
+     * form of the name when none exists. If neither form is present, it returns an empty
+     * string.
      */
     public String getXMLTagText(String XML, Element eElement) {
 
@@ -324,6 +325,9 @@ public class CorporateClaimSearchActivity extends Activity {
             nl = eElement.getElementsByTagName(XML.toUpperCase());
         }
         elmnt = (Element) nl.item(0);
+        if (elmnt == null) {
+            return "";
+        }
 
         // normalize() merges adjacent text nodes. getCharacterDataFromElement then reads only the
         // first child, so without this step a value split across nodes would be truncated.
@@ -545,6 +549,8 @@ public class CorporateClaimSearchActivity extends Activity {
         {
             if (result.contains("Error")) {
                 dialog.dismiss();
+                lview.removeFooterView(CorporateClaimSearchActivity.this.btnLoadMore);
+                lview.setAdapter(null);
                 Toast.makeText(CorporateClaimSearchActivity.this, "No Details available", Toast.LENGTH_SHORT).show();
 
             }
@@ -560,6 +566,7 @@ public class CorporateClaimSearchActivity extends Activity {
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 lview=(ExpandableHeightListView)findViewById(R.id.listviewClaim);
                 lview.setExpanded(true);
+                lview.removeFooterView(CorporateClaimSearchActivity.this.btnLoadMore);
                 // The "Load More" footer is added only when there are more than 10 claims. For
                 // example, 11 rows get the button and exactly 10 do not. It is given the id
                 // btnload so the "Search Claim" toggle can find it and remove it.
@@ -571,6 +578,7 @@ public class CorporateClaimSearchActivity extends Activity {
                     btnLoadMore.setText("Load More");
                     btnLoadMore.setId(R.id.btnload);
                     lview.addFooterView(btnLoadMore);
+                    CorporateClaimSearchActivity.this.btnLoadMore = btnLoadMore;
                     populateList();
                     final ListViewAdapterClaimsForCorp adapter = new ListViewAdapterClaimsForCorp(act, list);
                     lview.setAdapter(adapter);
@@ -695,6 +703,8 @@ public class CorporateClaimSearchActivity extends Activity {
         {
             if (result.contains("Error")) {
                 dialog.dismiss();
+                lview.removeFooterView(CorporateClaimSearchActivity.this.btnLoadMore);
+                lview.setAdapter(null);
                 Toast.makeText(CorporateClaimSearchActivity.this, "No Details available", Toast.LENGTH_SHORT).show();
 
             }
@@ -703,6 +713,7 @@ public class CorporateClaimSearchActivity extends Activity {
             {
                 lview=(ExpandableHeightListView)findViewById(R.id.listviewClaim);
                 lview.setExpanded(true);
+                lview.removeFooterView(CorporateClaimSearchActivity.this.btnLoadMore);
                 if(m_config.CorpClaimNumber.length>10)
                 {
                     final Button btnLoadMore = new Button(CorporateClaimSearchActivity.this);
@@ -711,6 +722,7 @@ public class CorporateClaimSearchActivity extends Activity {
                     btnLoadMore.setText("Load More");
                     btnLoadMore.setId(R.id.btnload);
                     lview.addFooterView(btnLoadMore);
+                    CorporateClaimSearchActivity.this.btnLoadMore = btnLoadMore;
                     populateList();
                     final ListViewAdapterClaimsForCorp adapter = new ListViewAdapterClaimsForCorp(act, list);
                     lview.setAdapter(adapter);

@@ -382,6 +382,12 @@ public class CorporateTest extends AppRun {
         Activity deductions = follow(corp);
         assertEquals(DeducedList.class, deductions.getClass());
         assertTrue(shows(deductions).contains("LMH/26/4471"));
+
+        // a search that finds nothing takes away the rows of the one before
+        type(search, R.id.txtCCN, "CCN2699999");
+        search.findViewById(R.id.btnSearch).performClick();
+        waitUntil("empty list", () -> list.getAdapter() == null);
+        assertEquals("No Details available", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
