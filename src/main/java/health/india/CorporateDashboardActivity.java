@@ -381,6 +381,10 @@ public class CorporateDashboardActivity extends Activity{
 		
 		
 		Element line4 = (Element) titlenodes4.item(0);
+		if (line4 == null)
+		{
+			return "";
+		}
 		line4.normalize();
 		return CorporateDashboardActivity.getCharacterDataFromElement(line4).toString();	
 	}		
@@ -589,7 +593,7 @@ public class CorporateDashboardActivity extends Activity{
 			else if(result.contains("Success"))
 			{
 				Policy = new ArrayList<String>();			
-				Integer cntPolicyNo = m_config.POLICY_NO.length + 1;
+				Integer cntPolicyNo = (m_config.POLICY_NO == null ? 0 : m_config.POLICY_NO.length) + 1;
 				for (int i = 0; i<cntPolicyNo; i++)
 				{
 					if(i == 0)
