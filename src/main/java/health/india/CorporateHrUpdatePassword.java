@@ -37,6 +37,7 @@ public class CorporateHrUpdatePassword extends Activity {
     Button btnUpdate;
     ConfigurationParameter m_config;
     int socketTimeout=5000;
+    private RequestQueue requestQueue;
 @Override
 protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -74,6 +75,13 @@ protected void onCreate(Bundle savedInstanceState) {
         }
     });
 }
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
     public void updatePasswordMethod(final Context context,final String oldPassword,final String newPassword){
         final ProgressDialog progressDialog = new ProgressDialog(CorporateHrUpdatePassword.this);
         progressDialog.setMessage("Loading...");
@@ -87,14 +95,15 @@ protected void onCreate(Bundle savedInstanceState) {
                         progressDialog.dismiss();
                         try {
                             // The reply must be a JSON array whose first object holds "Result",
-                            // and that text is shown as is. A malformed reply is only logged, with
-                            // no toast.
+                            // and that text is shown as is. A malformed reply is logged and the
+                            // user sees a failure toast.
                             JSONArray jsonarray=new JSONArray(response);
                             JSONObject jsonobject=jsonarray.getJSONObject(0);
                             String result=jsonobject.getString("Result");
                             Toast.makeText(context,result,Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context,"Failed, Please try again.",Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -125,8 +134,10 @@ protected void onCreate(Bundle savedInstanceState) {
         if (!InternetStatus.getInstance(getApplicationContext()).isOnline()) {
             Toast.makeText(getApplicationContext(), R.string.InternetConnection, Toast.LENGTH_SHORT).show();
         } else {
-            // Each call creates a new request queue.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // The request queue is created on first use and reused afterwards.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context);
+            }
             // Timeout of 5000 ms with 0 retries means exactly one attempt; the 1f backoff
             // multiplier never comes into play.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1f);
