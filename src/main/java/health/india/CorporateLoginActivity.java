@@ -69,6 +69,7 @@ public class CorporateLoginActivity extends Activity
     CallSOAP cs = new CallSOAP();
     ImageView imageView1;
     LinearLayout linearLayout_help,linearlayout_download,linearlayout_locate;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -230,6 +231,15 @@ public class CorporateLoginActivity extends Activity
 
         super.onBackPressed();
         overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
     public static String getCharacterDataFromElement(Element e)
     {
@@ -513,7 +523,9 @@ public class CorporateLoginActivity extends Activity
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
