@@ -347,6 +347,9 @@ public class DeleteMemberSearchActivity extends Activity {
             nlList = eElement.getElementsByTagName(tagName.toUpperCase());
         }
         Element nameE = (Element) nlList.item(0);
+        if (nameE == null) {
+            return result;
+        }
         nameE.normalize();
         result = getCharacterDataFromElement(nameE).toString();
         return result;
