@@ -37,6 +37,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -112,6 +113,7 @@ public class DrawerMainActivity extends AppCompatActivity {
     private boolean shouldLoadHomeFragOnBackPress = true;
     LinearLayout linearLayout_help, linearlayout_download, linearlayout_locate;
 CallSOAP cs=new CallSOAP();
+    private static RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -647,6 +649,9 @@ CallSOAP cs=new CallSOAP();
             e = (Element) element.getElementsByTagName(strTag.toUpperCase())
                     .item(0);
         }
+        if (e == null) {
+            return "";
+        }
         e.normalize();
         return (String) getCharacterDataFromElement(e).toString();
 
@@ -748,7 +753,14 @@ CallSOAP cs=new CallSOAP();
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
     }
 
     public void  processdocument(){
@@ -766,14 +778,14 @@ CallSOAP cs=new CallSOAP();
                         for (int i = 0; i < DocumentLinks.length(); i++) {
                             JSONObject pdfobj = DocumentLinks.getJSONObject(i);
                             String DocumentDescription = "";
-                            if (pdfobj.get("DocumentDescription") != null) {
+                            if (pdfobj.has("DocumentDescription")) {
                                 DocumentDescription = pdfobj.getString("DocumentDescription");
                             }
 
                             HashMap<String, String> map = new HashMap<String, String>();
-                            map.put("DocumentTitle", (String) pdfobj.get("DocumentTitle"));
+                            map.put("DocumentTitle", pdfobj.isNull("DocumentTitle") ? "" : pdfobj.getString("DocumentTitle"));
                             map.put("DocumentDescription", DocumentDescription);
-                            map.put("DocumentLink", (String) pdfobj.get("DocumentLink"));
+                            map.put("DocumentLink", pdfobj.isNull("DocumentLink") ? "" : pdfobj.getString("DocumentLink"));
                             ProcessDoc_arrayList.add(map);
                         }
 
@@ -797,7 +809,7 @@ CallSOAP cs=new CallSOAP();
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
 
 
     }
@@ -986,7 +998,7 @@ CallSOAP cs=new CallSOAP();
 
             }
         });
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
     }
 
     private class GetClaimsList extends AsyncTask<Void, Void, String> {
@@ -1076,7 +1088,8 @@ CallSOAP cs=new CallSOAP();
                     result = "Success";
                 }
             } catch (Exception e) {
-                result = "No Claims";
+                e.printStackTrace();
+                result = "Error";
             }
             progressDialog.dismiss();
             return result;
@@ -1092,6 +1105,8 @@ CallSOAP cs=new CallSOAP();
 
             } else if (result.contains("No Claims")) {
                 Toast.makeText(DrawerMainActivity.this, "No Claims", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(DrawerMainActivity.this, "Unable to get claim details, please try again", Toast.LENGTH_SHORT).show();
             }
 
         }
