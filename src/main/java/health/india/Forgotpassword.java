@@ -73,8 +73,8 @@ public class Forgotpassword extends Activity
             }
         }
         String maskedString_emailaddress =  new String(m_emailaddress);
-        // Needs text after the '@' at index 1; split drops trailing empty pieces.
-        String tempaddress= parts_emailaddress[1];
+        // Text after the '@' is at index 1; split drops trailing empty pieces, so it may be absent.
+        String tempaddress= parts_emailaddress.length > 1 ? parts_emailaddress[1] : "";
 
     edit_emailId.setText(maskedString_emailaddress+"@"+tempaddress);
 
@@ -99,6 +99,8 @@ public class Forgotpassword extends Activity
      * Timeout in milliseconds for the single attempt: 30000 ms is 30 seconds.
      */
     int socketTimeout = 30000;
+
+    private RequestQueue requestQueue;
 
     /**
      * Posts the stored member details. Success closes the screen; failure keeps it open for
@@ -161,7 +163,9 @@ public class Forgotpassword extends Activity
         else
         {
 
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context);
+            }
             // Zero retries: the request is sent once and fails after 30 seconds without a reply.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(stringRequest);
@@ -181,6 +185,15 @@ public class Forgotpassword extends Activity
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
 }
