@@ -395,7 +395,7 @@ public class HospitalAddressList extends AppCompatActivity {
                     // coordinates.
                     String address_map = hospitalListModel.getHosp_address() + ", " + hospitalListModel.getHosp_state() + "-" + hospitalListModel.getHosp_pincode() + ".";
                     Toast.makeText(HospitalAddressList.this, "Redirect to Google Map", Toast.LENGTH_LONG).show();
-                    Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + hospitalListModel.getHosp_name() + ", " + address_map);
+                    Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(hospitalListModel.getHosp_name() + ", " + address_map));
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     // Pins the intent to the Google Maps app package.
                     mapIntent.setPackage("com.google.android.apps.maps");
@@ -419,8 +419,9 @@ public class HospitalAddressList extends AppCompatActivity {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<HospitalListModel> result;
                     if (charString.isEmpty()) {
-                        contactListFiltered = contactList;
+                        result = contactList;
                     } else {
                         List<HospitalListModel> filteredList = new ArrayList<>();
                         for (HospitalListModel search : contactList) {
@@ -429,10 +430,10 @@ public class HospitalAddressList extends AppCompatActivity {
                             }
                         }
                         Log.i("filteredList.size", "---" + filteredList.size());
-                        contactListFiltered = filteredList;
+                        result = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = contactListFiltered;
+                    filterResults.values = result;
                     return filterResults;
                 }
 

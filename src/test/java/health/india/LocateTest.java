@@ -377,7 +377,7 @@ public class LocateTest extends AppRun {
 		hospital.findViewById(R.id.txt_showmap).performClick();
 		assertEquals("Redirect to Google Map", ShadowToast.getTextOfLatestToast());
 		Intent map = shadowOf(list).getNextStartedActivity();
-		assertEquals("geo:0,0?q=" + withSite.get("HOSP_NAME") + ", " + withSite.get("ADDRESS") + ", " + withSite.get("STATE_NAME") + "-" + withSite.get("PINCODE") + ".",
+		assertEquals("geo:0,0?q=" + Uri.encode(withSite.get("HOSP_NAME") + ", " + withSite.get("ADDRESS") + ", " + withSite.get("STATE_NAME") + "-" + withSite.get("PINCODE") + "."),
 				map.getDataString());
 		assertEquals("com.google.android.apps.maps", map.getPackage());
 	}
