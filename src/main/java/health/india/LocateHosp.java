@@ -232,7 +232,7 @@ public class LocateHosp extends TabActivity {
             public void onClick(View v) {
 
                 Toast.makeText(LocateHosp.this, "Redirect to Google Map", Toast.LENGTH_LONG).show();
-                Uri gmmIntentUri = Uri.parse("google.navigation:q="+m_config.detHospAddr);
+                Uri gmmIntentUri = Uri.parse("google.navigation:q="+Uri.encode(m_config.detHospAddr));
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 startActivity(mapIntent);
@@ -255,7 +255,7 @@ public class LocateHosp extends TabActivity {
 
                 Toast.makeText(LocateHosp.this, "Redirect to Google Map", Toast.LENGTH_LONG).show();
 
-                Uri gmmIntentUri = Uri.parse("google.navigation:q="+m_config.detHospAddr);
+                Uri gmmIntentUri = Uri.parse("google.navigation:q="+Uri.encode(m_config.detHospAddr));
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 startActivity(mapIntent);
@@ -1090,6 +1090,9 @@ public class LocateHosp extends TabActivity {
 
         protected String doInBackground(Void... params) {
             String InsuranceCompanyName_string;
+            final String requestedType = m_config.hospitalType;
+            // A type not chosen yet is the type spinner's first, "N".
+            final String hospitalType = "G".equals(requestedType) ? "G" : "N";
             try {
 
                 m_config.res = "";
@@ -1098,7 +1101,7 @@ public class LocateHosp extends TabActivity {
                 SharedPreferences hp_pref = getSharedPreferences("HPPref", 0);
                 hp_pref.edit();
 
-                InsuranceCompanyName_string = cs.GetInsuranceCompanyName(m_config.hospitalType,hp_pref.getString("dbname",""));
+                InsuranceCompanyName_string = cs.GetInsuranceCompanyName(requestedType,hp_pref.getString("dbname",""));
                 InsuranceCompanyName_string = InsuranceCompanyName_string.replaceAll("&amp;","and");
                 if (InsuranceCompanyName_string.contains("Not Available")) {
                     m_config.res = "Not Available";
@@ -1112,22 +1115,22 @@ public class LocateHosp extends TabActivity {
                     Document dbo = db.parse(is);
 
                     NodeList nl_insurancecompanyName = dbo.getElementsByTagName("Table");
-                    if (m_config.hospitalType.equals("N")) {
+                    if (hospitalType.equals("N")) {
                         m_config.insCompanylist_N = new String[nl_insurancecompanyName.getLength()];
                     }
-                    if(m_config.hospitalType.equals("G")){
+                    if(hospitalType.equals("G")){
                         m_config.insCompanylist_G = new String[nl_insurancecompanyName.getLength()];
                     }
 
 
                     for (int i = 0; i < nl_insurancecompanyName.getLength(); i++) {
                         Element coursese = (Element) nl_insurancecompanyName.item(i);
-                        if(m_config.hospitalType.equals("N")) {
-                            Log.e("hospitalType","----"+m_config.hospitalType);
+                        if(hospitalType.equals("N")) {
+                            Log.e("hospitalType","----"+hospitalType);
                             m_config.insCompanylist_N[i] = getXMLTagText("ic_name", coursese);
                         }
-                            if(m_config.hospitalType.equals("G")){
-                                Log.e("hospitalType","----"+m_config.hospitalType);
+                            if(hospitalType.equals("G")){
+                                Log.e("hospitalType","----"+hospitalType);
                                 m_config.insCompanylist_G[i] = getXMLTagText("ic_name", coursese);
                             }
                         }
@@ -1144,8 +1147,10 @@ public class LocateHosp extends TabActivity {
         @Override
         protected void onPostExecute(String result) {
 
-            if (m_config.res.contains("Succ")) {
+            if (result.contains("Succ")) {
                 insuranceCompanyDialog();
+            } else {
+                Toast.makeText(getApplicationContext(), "Insurance Company Not Available", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -1249,6 +1254,8 @@ public class LocateHosp extends TabActivity {
                 startActivity(intent);
             } else if (m_config.res.contains("Not Available")) {
                 Toast.makeText(getApplicationContext(), "Hospital Not Available for this Pin Code.", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(getApplicationContext(), "Unable to fetch hospitals. Please try again.", Toast.LENGTH_SHORT).show();
             }
 
 

@@ -12,6 +12,7 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -300,7 +301,7 @@ public class LocateTest extends AppRun {
 		locate.findViewById(R.id.btnshowmap).performClick();
 		assertEquals("Redirect to Google Map", ShadowToast.getTextOfLatestToast());
 		Intent map = shadowOf(locate).getNextStartedActivity();
-		assertEquals("google.navigation:q=" + address, map.getDataString());
+		assertEquals("google.navigation:q=" + Uri.encode(address), map.getDataString());
 		assertEquals("com.google.android.apps.maps", map.getPackage());
 	}
 
