@@ -287,6 +287,7 @@ public class LoginCheckActivity extends AppCompatActivity implements CursorWheel
         anim.setStartOffset(20);
         anim.setRepeatMode(Animation.REVERSE);
         anim.setRepeatCount(Animation.INFINITE);
+        txtBlink.startAnimation(anim);
 
         // This makes links inside the text respond to taps.
         txtBlink.setMovementMethod(LinkMovementMethod.getInstance());
