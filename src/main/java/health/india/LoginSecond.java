@@ -138,7 +138,7 @@ public class LoginSecond extends Activity {
 					try{
 						//Login
 						EditText pass_s = (EditText) findViewById(R.id.pass_s_login);
-						String pass1=pass_s.getText().toString();
+						final String pass1=pass_s.getText().toString();
 						if(pass1.equals(null) || pass1.equals("") || pass1.length()==0)
 						{
 							Toast.makeText(LoginSecond.this, "Please Enter Your Password....", Toast.LENGTH_SHORT).show();
@@ -146,6 +146,10 @@ public class LoginSecond extends Activity {
 						}
 						if(flag)
 						{
+							final ProgressDialog pd=progressDialog;
+							new Thread(new Runnable() {
+							public void run() {
+							try{
 							SharedPreferences settings = getSharedPreferences("HPPref", 0); 
 							SharedPreferences.Editor editor = settings.edit();
 							res=cs.CheckLoginData(settings.getString("policyno","").toString().trim(), settings.getString("memid","").toString().trim(), pass1.toString());
@@ -163,6 +167,15 @@ public class LoginSecond extends Activity {
 								Intent intent=new Intent(context,DrawerMainActivity.class);
 								startActivity(intent);
 							}
+							}
+							catch(Exception ex)
+							{
+								showToast("Unable to connect. Please try again");
+							}
+							pd.dismiss();
+							}
+							}).start();
+							return true;
 						}
 					}
 					catch(Exception ex)
@@ -198,6 +211,10 @@ public class LoginSecond extends Activity {
 										else
 										{
 											resultText= input.getText().toString();
+											final ProgressDialog pd=progressDialog;
+											new Thread(new Runnable() {
+											public void run() {
+											try{
 											passmsg=cs.ForgotPassword(resultText, settings.getString("memid","").toString().trim());
 											Log.i("passmsg",passmsg);
 											if(passmsg.toString().trim().contains("Invalid Policy No."))
@@ -210,6 +227,15 @@ public class LoginSecond extends Activity {
 												showToast("Check Your Inbox for Health India Mobile Application Password");
 												Log.i("Inside else of invalid pono","Y");
 											}
+											}
+											catch(Exception ex)
+											{
+												showToast("Unable to connect. Please try again");
+											}
+											pd.dismiss();
+											}
+											}).start();
+											return;
 										}
 									}
 									catch(Exception ex)
@@ -253,7 +279,7 @@ public class LoginSecond extends Activity {
 				try{
 					//Login
 					EditText pass_s = (EditText) findViewById(R.id.pass_s_login);
-					String pass1=pass_s.getText().toString();
+					final String pass1=pass_s.getText().toString();
 					if(pass1.equals(null) || pass1.equals("") || pass1.length()==0)
 					{
 						Toast.makeText(LoginSecond.this, "Please Enter Your Password....", Toast.LENGTH_SHORT).show();
@@ -261,6 +287,10 @@ public class LoginSecond extends Activity {
 					}
 					if(flag)
 					{
+						final ProgressDialog pd=progressDialog;
+						new Thread(new Runnable() {
+						public void run() {
+						try{
 						SharedPreferences settings = getSharedPreferences("HPPref", 0); 
 						SharedPreferences.Editor editor = settings.edit();
 						CallSOAP cs=new CallSOAP();
@@ -275,12 +305,20 @@ public class LoginSecond extends Activity {
 						else if(res.equals("Login Successfuly.") || res.contains("Login Successfuly."))
 						{
 							clearEdit();
-							GetState gs=new GetState();
-				    		gs.execute();
+							runOnUiThread(new Runnable() { public void run() { new GetState().execute(); } });
 							
 							Intent intent=new Intent(context,DrawerMainActivity.class);
 							startActivity(intent);
 						}
+						}
+						catch(Exception ex)
+						{
+							showToast("Unable to connect. Please try again");
+						}
+						pd.dismiss();
+						}
+						}).start();
+						return;
 					}
 				}
 				catch(Exception ex)
