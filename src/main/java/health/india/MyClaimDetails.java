@@ -230,6 +230,9 @@ public class MyClaimDetails extends Activity {
 
                 progressDialog=ProgressDialog.show(MyClaimDetails.this, "", "Getting Cashless Amount Breakup Details....");
                 progressDialog.setCancelable(true);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
                 try {
                     CallSOAP cs1 = new CallSOAP();
                     m_config.cashccn =null;
@@ -252,8 +255,6 @@ public class MyClaimDetails extends Activity {
                         Document doc = db1.parse(is1); //getting DOM element
                         NodeList nl = doc.getElementsByTagName("cashlessclaim");
                         m_config.cashlessFlag="TPA";
-                        Intent i12 = new Intent(cont, ViewCashlessDet.class);
-                        startActivity(i12);
 
                         for (int i = 0; i < nl.getLength(); i++) {
                             Element e = (Element) nl.item(i);
@@ -298,11 +299,15 @@ public class MyClaimDetails extends Activity {
                                 m_config.cashsett[i] = getCharacterDataFromElement(e6);
                             }
                         }
+                        Intent i12 = new Intent(cont, ViewCashlessDet.class);
+                        startActivity(i12);
                     }
                 } catch (Exception e) {
-                    Toast.makeText(MyClaimDetails.this, "Please Try Again", Toast.LENGTH_SHORT).show();
+                    showToast("Please Try Again");
                 }
                 progressDialog.dismiss();
+                    }
+                }).start();
             }
         });
 
@@ -320,6 +325,9 @@ public class MyClaimDetails extends Activity {
                 progressDialog.setCancelable(true);
                 progressDialog.setMessage("Getting Deduction Details....");
                 progressDialog.show();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
                 try {
                     CallSOAP cs1 = new CallSOAP();
                     m_config.billno=null;
@@ -393,8 +401,10 @@ public class MyClaimDetails extends Activity {
                     }
                 } catch (Exception e) {
                     progressDialog.dismiss();
-                    Toast.makeText(MyClaimDetails.this, "Please Try Again", Toast.LENGTH_SHORT).show();
+                    showToast("Please Try Again");
                 }
+                    }
+                }).start();
             }
         });
         final TextView Cl_utrNo = (TextView) findViewById(R.id.textUtrNo);

@@ -135,7 +135,7 @@ public class MemberClaimsTest extends AppRun {
         assertEquals("75000", text(authorised, R.id.textclmstamt));
         assertEquals(View.VISIBLE, authorised.findViewById(R.id.cashlessbrkup).getVisibility());
         authorised.findViewById(R.id.cashlessbrkup).performClick();
-        Activity cashless = follow(authorised);
+        Activity cashless = next(authorised);
         ExpandableListAdapter lines = ((ExpandableListView) cashless.findViewById(R.id.cashexplv)).getExpandableListAdapter();
         assertEquals(Arrays.asList("CCN No : CCN2600104    Ext : 0", "CCN No : CCN2600104    Ext : 1"),
                 Arrays.asList(lines.getGroup(0), lines.getGroup(1)));
@@ -144,7 +144,7 @@ public class MemberClaimsTest extends AppRun {
 
         Activity settled = openRow(main, "CCN2600101");
         settled.findViewById(R.id.textclmddamt).performClick();
-        Activity deductions = follow(settled);
+        Activity deductions = next(settled);
         ListView bills = deductions.findViewById(R.id.lvDeductions);
         assertEquals(2, bills.getAdapter().getCount());
         assertEquals("Bill No : LMH/26/4472\nBill Amount : 8000\nDeducted Amount : 1500\nPayable Amount : 6500"
@@ -214,9 +214,9 @@ public class MemberClaimsTest extends AppRun {
     public void claimWithoutBreakupOrDeductionsAndIncompleteFeedbackAreRefused() {
         Activity details = openClaim(FARAH, null, "CCN2600601");
         details.findViewById(R.id.cashlessbrkup).performClick();
-        assertEquals("Not Available", ShadowToast.getTextOfLatestToast());
+        waitForToast("Not Available");
         details.findViewById(R.id.textclmddamt).performClick();
-        assertEquals("No Deduction Details", ShadowToast.getTextOfLatestToast());
+        waitForToast("No Deduction Details");
         assertEquals(null, shadowOf(details).getNextStartedActivity());
 
         details.findViewById(R.id.txtFeedback).performClick();
