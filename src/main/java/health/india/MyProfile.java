@@ -50,6 +50,8 @@ public class MyProfile extends Activity {
 
     int socketTimeout = 30000;
 
+    private RequestQueue passwordRequestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -157,9 +159,9 @@ public class MyProfile extends Activity {
                     Toast.makeText(context, "All fields are required.", Toast.LENGTH_SHORT).show();
                 } else if(edit_password.getText().length() < 8 || edit_confirmPassword.getText().length() < 8) {
                     Toast.makeText(context, "Password cannot be less than 8 characters!", Toast.LENGTH_SHORT).show();
-                } else if (!isValidPassword(edit_password.getText().toString().trim())) {
+                } else if (!isValidPassword(edit_password.getText().toString())) {
                     Toast.makeText(context, "Password contain at least one uppercase letter, a number, and a special character.", Toast.LENGTH_SHORT).show();
-                } else if (!isValidPassword(edit_confirmPassword.getText().toString().trim())) {
+                } else if (!isValidPassword(edit_confirmPassword.getText().toString())) {
                     Toast.makeText(context, "Password contain at least one uppercase letter, a number, and a special character.", Toast.LENGTH_SHORT).show();
                 } else {
                     if (edit_password.getText().toString().equals(edit_confirmPassword.getText().toString())) {
@@ -230,7 +232,10 @@ public class MyProfile extends Activity {
             Toast.makeText(getApplicationContext(), R.string.InternetConnection, Toast.LENGTH_SHORT).show();
         } else {
 
-            RequestQueue requestQueue1 = Volley.newRequestQueue(context);
+            if (passwordRequestQueue == null) {
+                passwordRequestQueue = Volley.newRequestQueue(context);
+            }
+            RequestQueue requestQueue1 = passwordRequestQueue;
             requestQueue.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue1.add(requestQueue);
             ProgressDialog.show();
@@ -247,6 +252,15 @@ public class MyProfile extends Activity {
 
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (passwordRequestQueue != null) {
+            passwordRequestQueue.stop();
+            passwordRequestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
