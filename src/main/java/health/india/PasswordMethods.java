@@ -42,6 +42,7 @@ public class PasswordMethods {
     private Dialog updatepassword_dialog;
     private TextView txtContactdetails,txtfirsttimelogin,txtNote,txtverifyOtp,btnVerifyOTP,txtMain;
     private LinearLayout linear_verifyOtp,linear_newpassword;
+    private static RequestQueue volleyQueue;
 
     /**
      * Shows the forgot_password layout in a plain dialog. The local updatepassword_dialog hides
@@ -70,7 +71,7 @@ public class PasswordMethods {
 
     /**
      * Keeps the dialog in confirmation_dialog so its cancel handler can reach it. The "click here"
-     * text dismisses the full-screen dialog stored by updatePassword, so that method must have run
+     * text dismisses this dialog and the full-screen dialog stored by updatePassword, so that method must have run
      * first or the field is null.
      */
     public void confirmationAlert(final Context context) {
@@ -97,6 +98,7 @@ public class PasswordMethods {
         txtClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                confirmation_dialog.dismiss();
                 updatepassword_dialog.dismiss();
 
             }
@@ -247,18 +249,17 @@ public class PasswordMethods {
 
                     Toast.makeText(context, "Password cannot be less than 8 characters!", Toast.LENGTH_SHORT).show();
                 }
-                else if (!isValidPassword(edit_password.getText().toString().trim())) {
+                else if (!isValidPassword(edit_password.getText().toString())) {
                     Toast.makeText(context, "Password contain at least one uppercase letter, a number, and a special character.", Toast.LENGTH_SHORT).show();
 
                 }
-                else if (!isValidPassword(edit_confirmPassword.getText().toString().trim())) {
+                else if (!isValidPassword(edit_confirmPassword.getText().toString())) {
                     Toast.makeText(context, "Password contain at least one uppercase letter, a number, and a special character.", Toast.LENGTH_SHORT).show();
 
                 }
                 else {
 
-                    // The pattern sees trimmed text, while this comparison and the value sent use
-                    // the text as typed.
+                    // The pattern, this comparison and the value sent all use the text as typed.
                     if (edit_password.getText().toString().equals(edit_confirmPassword.getText().toString())) {
                         Toast.makeText(context, "Password match", Toast.LENGTH_SHORT).show();
 
@@ -300,6 +301,13 @@ public class PasswordMethods {
         return matcher.matches();
 
     }
+    private RequestQueue getQueue(Context context) {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return volleyQueue;
+    }
+
     /**
      * Asks the server to issue an OTP for the user identified by these values. The POST body is
      * form-encoded from getParams.
@@ -321,7 +329,7 @@ public class PasswordMethods {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(context, "Failed, Please try again.", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -342,9 +350,9 @@ public class PasswordMethods {
             }
         };
 
-        // A new queue per call; Volley.newRequestQueue starts its worker threads as it creates the
-        // queue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // One queue is shared by all calls; Volley.newRequestQueue starts its worker threads as it
+        // creates the queue.
+        RequestQueue queue = getQueue(context);
         queue.add(requestQueue);
         Log.e("requestQueue", "-- " + requestQueue);
     }
@@ -368,7 +376,7 @@ public class PasswordMethods {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(context, "Failed, Please try again.", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -389,18 +397,16 @@ public class PasswordMethods {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         queue.add(requestQueue);
         Log.e("requestQueue", "-- " + requestQueue);
     }
 
     /**
-     * Shows the confirmation dialog before the request is even queued, so it appears whatever the
-     * server replies. Also adds FamilyCode, which the OTP calls do not send.
+     * Shows the confirmation dialog once the server accepts the update. Also adds FamilyCode,
+     * which the OTP calls do not send.
      */
     public void UpdatePassword(final Context context,final String Otp, final String Password,final String EmployeeCode, final String PolicyNo, final String GroupCode, final String FamilyCode, final String EmailId, final String MobileNo) {
-
-        confirmationAlert(context);
 
         String URL ="";
 
@@ -412,11 +418,15 @@ public class PasswordMethods {
             @Override
             public void onResponse(final String response) {
                 Log.i("Process_response", response);
+                if (response.contains("Success"))
+                    confirmationAlert(context);
+                else
+                    Toast.makeText(context, "Failed, Please try again.", Toast.LENGTH_SHORT).show();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(context, "Failed, Please try again.", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -439,7 +449,7 @@ public class PasswordMethods {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         queue.add(requestQueue);
         Log.e("requestQueue", "-- " + requestQueue);
     }
