@@ -245,7 +245,8 @@ public class PreEnrolmentLoginActivity extends Activity {
 				}
 
 			} catch (Exception ex) {
-				result = "Error";
+				ex.printStackTrace();
+				result = "Failure";
 			}
 			dialog.dismiss();
 			return result;
@@ -255,6 +256,8 @@ public class PreEnrolmentLoginActivity extends Activity {
 		protected void onPostExecute(String result) {
 			if (result.contains("Error")) {
 				Toast.makeText(getApplicationContext(),"Invalid Username and Password ", Toast.LENGTH_SHORT).show();					
+			}else if(result.contains("Failure")){
+				Toast.makeText(getApplicationContext(),"Unable to login. Please check your connection and try again.", Toast.LENGTH_SHORT).show();
 			}else if(result.contains("Success")){
 				final SharedPreferences pref = getSharedPreferences("HPPref",MODE_PRIVATE);
 				final Editor edt = pref.edit();				
