@@ -126,6 +126,7 @@ public class RegistrationTest extends Activity implements AdapterView.OnItemClic
     EditText tv;
     static String eid;
     static String famcode;
+    private static RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -1093,12 +1094,13 @@ public class RegistrationTest extends Activity implements AdapterView.OnItemClic
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(RegistrationTest.this.getApplicationContext(), "No Data available", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(RegistrationTest.this.getApplicationContext(), "No Data available", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -1111,8 +1113,15 @@ public class RegistrationTest extends Activity implements AdapterView.OnItemClic
                 return params;
             }
         };
-        RequestQueue requstQueue = Volley.newRequestQueue(this);
+        RequestQueue requstQueue = getRequestQueue();
         requstQueue.add(postRequest);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
     }
 
 
@@ -1123,7 +1132,7 @@ public class RegistrationTest extends Activity implements AdapterView.OnItemClic
      */
     public void CorporateNameList( final String employeeCode) {
         final ProgressDialog dialog_CorporateList = new ProgressDialog(RegistrationTest.this);
-        String url = cs.HIMobileApp_URL + cs.GetActiveCorporateList+employeeCode;
+        String url = cs.HIMobileApp_URL + cs.GetActiveCorporateList+Uri.encode(employeeCode);
         StringRequest postRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -1178,7 +1187,7 @@ public class RegistrationTest extends Activity implements AdapterView.OnItemClic
         if (!InternetStatus.getInstance(getApplicationContext()).isOnline()) {
             Toast.makeText(getApplicationContext(), R.string.InternetConnection, Toast.LENGTH_SHORT).show();
         } else {
-            RequestQueue requstQueue = Volley.newRequestQueue(this);
+            RequestQueue requstQueue = getRequestQueue();
             requstQueue.add(postRequest);
             dialog_CorporateList.setMessage("Loading..");
             dialog_CorporateList.show();
@@ -1325,12 +1334,13 @@ public class RegistrationTest extends Activity implements AdapterView.OnItemClic
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(RegistrationTest.this.getApplicationContext(), "No Data available", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(RegistrationTest.this.getApplicationContext(), "No Data available", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -1349,7 +1359,7 @@ public class RegistrationTest extends Activity implements AdapterView.OnItemClic
                 return params;
             }
         };
-        RequestQueue requstQueue = Volley.newRequestQueue(this);
+        RequestQueue requstQueue = getRequestQueue();
         requstQueue.add(postRequest);
     }
 
@@ -1957,12 +1967,15 @@ public class RegistrationTest extends Activity implements AdapterView.OnItemClic
                             }
                         }catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(RegistrationTest.this.getApplicationContext(), "No Data available", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                Toast.makeText(RegistrationTest.this.getApplicationContext(), "No Data available", Toast.LENGTH_SHORT).show();
             }
         })
                 {
@@ -1984,7 +1997,7 @@ public class RegistrationTest extends Activity implements AdapterView.OnItemClic
                 }
             };
 
-        RequestQueue requstQueue = Volley.newRequestQueue(this);
+        RequestQueue requstQueue = getRequestQueue();
         // The timeout is 30000 ms with zero retries, so the login POST is sent exactly once and
         // may wait up to 30 seconds. The multiplier of 1 never takes effect because no retry
         // happens.
