@@ -123,7 +123,11 @@ public class SPOCDetailActivity extends Activity {
         @Override
         protected void onPostExecute(String result) {
             progressDialog.dismiss();
-            showSpoc();
+            if ("Error".equals(result)) {
+                Toast.makeText(SPOCDetailActivity.this, "Unable to get SPOC details, please try again", Toast.LENGTH_SHORT).show();
+            } else {
+                showSpoc();
+            }
         }
     }
 
