@@ -33,7 +33,7 @@ public class ServerUtilities {
 
         } catch (Exception e) {
             e.printStackTrace();
-            strResponseTest = "";
+            strResponseTest = "Blank";
         } finally {
             // no response or a SOAP fault is reported as "Blank"
             if ((androidHttpTransport.responseDump == null) || (strResponseTest.toString().contains("faultcode"))) {
