@@ -170,19 +170,20 @@ public class ServicesRequestFragment extends Fragment {
                         Log.e("Doccccccccccccc","3");
 
                         Log.e("Doccccccccccccc","4");
+                        progressDialog.dismiss();
                         // The checklist screen opens only when at least one separator is present.
                         if (doc.contains("*")) {
                             // The '*' is escaped because split takes a regex. For example, "A*B*"
                             // yields {"A", "B"}, since trailing empty strings are dropped.
                             m_config.docgroup = doc.split("\\*");
-                            progressDialog.dismiss();
                             Log.e("Doccccccccccccc","5");
                             Intent intent1 = new Intent(getActivity(), DocumentRequired.class);
                             startActivity(intent1);
                         }
 
                     } catch (Exception e) {
-
+                        progressDialog.dismiss();
+                        Log.e("Doccccccccccccc", "GetListGroup error", e);
                     }
 
                 }
