@@ -55,6 +55,7 @@ public class UpdatePassword extends Activity {
      */
     int socketTimeout = 30000;
     AlertDialog confirmation_dialog;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,13 +160,12 @@ public class UpdatePassword extends Activity {
                 // The equals("") and length() != 0 tests are the same check. Whitespace-only input
                 // passes here and is rejected later by isValidPassword.
                 if (!edit_password.getText().toString().equals("") && edit_password.getText().toString().length() != 0 && !edit_confirmPassword.getText().toString().equals("") && edit_confirmPassword.getText().toString().length() != 0) {
-                    // Length is counted on the untrimmed text, while the pattern check below runs
-                    // on trimmed text.
+                    // Length and the pattern check below both see the text as typed, the text sent.
                     if (edit_password.getText().length() >= 8 && edit_confirmPassword.getText().length() >= 8) {
-                        if (!isValidPassword(edit_password.getText().toString().trim())) {
+                        if (!isValidPassword(edit_password.getText().toString())) {
                             Toast.makeText(context, "Password contain at least one uppercase letter, a number, and a special character.", Toast.LENGTH_SHORT).show();
                         } else {
-                            if (!isValidPassword(edit_confirmPassword.getText().toString().trim())) {
+                            if (!isValidPassword(edit_confirmPassword.getText().toString())) {
                                 Toast.makeText(context, "Password contain at least one uppercase letter, a number, and a special character.", Toast.LENGTH_SHORT).show();
                             } else {
                                 if (!edit_password.getText().toString().equals(edit_confirmPassword.getText().toString())) {
@@ -193,6 +193,22 @@ public class UpdatePassword extends Activity {
     protected void attachBaseContext(Context newBase) {
         // Calligraphy fonts take effect only when the base context is wrapped by ViewPump.
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
     }
 
     /**
@@ -263,7 +279,7 @@ public class UpdatePassword extends Activity {
         if (!InternetStatus.getInstance(getApplicationContext()).isOnline()) {
             Toast.makeText(getApplicationContext(), R.string.InternetConnection, Toast.LENGTH_SHORT).show();
         } else {
-            RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+            RequestQueue requestQueue = getRequestQueue();
             // Zero retries: a timed-out request is not resent, so each tap makes exactly one
             // server call.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout,
@@ -337,7 +353,7 @@ public class UpdatePassword extends Activity {
         if (!InternetStatus.getInstance(getApplicationContext()).isOnline()) {
             Toast.makeText(getApplicationContext(), R.string.InternetConnection, Toast.LENGTH_SHORT).show();
         } else {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = getRequestQueue();
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout,
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -400,7 +416,7 @@ public class UpdatePassword extends Activity {
         if (!InternetStatus.getInstance(getApplicationContext()).isOnline()) {
             Toast.makeText(getApplicationContext(), R.string.InternetConnection, Toast.LENGTH_SHORT).show();
         } else {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = getRequestQueue();
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout,
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -94,6 +94,8 @@ public class PasswordTest extends AppRun {
         waitForToast("Password contain at least one uppercase letter, a number, and a special character.");
         newPassword(update, "Sneha@2026", "Sneha@2027");
         waitForToast("Password Not matching");
+        newPassword(update, "Sneha@2026 ", "Sneha@2026 ");
+        waitForToast("Password contain at least one uppercase letter, a number, and a special character.");
         assertEquals(null, StubServer.start().db.one(
                 "SELECT password FROM members WHERE employee_code = ? AND relation = 'Self'", "IL1002").get("PASSWORD"));
     }
