@@ -62,6 +62,7 @@ public class ViewMCardsFragment extends Fragment {
     ListView lview;
     ConfigurationParameter m_config;
     ImageView btnDownload;
+    private RequestQueue requestQueue;
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -113,6 +114,15 @@ public class ViewMCardsFragment extends Fragment {
         new GetMCard().execute();
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     private void populateList() {
@@ -315,6 +325,9 @@ public class ViewMCardsFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
+                            }
                         }
 
 
@@ -323,7 +336,9 @@ public class ViewMCardsFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 }
@@ -345,7 +360,9 @@ public class ViewMCardsFragment extends Fragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext().getApplicationContext());
+        }
         requestQueue.add(stringRequest);
 
     }
