@@ -84,8 +84,8 @@ public class ViewMyClaims extends Activity {
 		list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view,
-					int position, long id) {
+			public void onItemClick(AdapterView<?> arg0, final View view,
+					final int position, long id) {
 				 progressDialog = ProgressDialog.show(ViewMyClaims.this, "",
 				 "Getting Claim Details....");
 				 progressDialog.setCancelable(true);
@@ -93,6 +93,7 @@ public class ViewMyClaims extends Activity {
 				 m_config.selected_claim_type= m_config.claimid[position];	
 				 Log.i("m_config.selected_claim_type",
 				 m_config.selected_claim_type);
+				 new Thread(new Runnable() { public void run() {
 				 				  
 				 try 
 				 { 
@@ -219,11 +220,12 @@ public class ViewMyClaims extends Activity {
 					  startActivity(Claimnt);
 				} 
 				 }catch (Exception e) {
-						Toast.makeText(ViewMyClaims.this, "Please Try Again",
-								Toast.LENGTH_SHORT).show();
+						Log.e("GetClaimDetails", "Failed to get claim details", e);
+						showToast("Please Try Again");
 
 					}
 				 progressDialog.dismiss(); 
+				 }}).start();
 			}
 		});
 	}

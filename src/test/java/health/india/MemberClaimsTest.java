@@ -266,7 +266,7 @@ public class MemberClaimsTest extends AppRun {
         assertEquals(Arrays.asList("Claim No. : CCN2640102", "Claim No. : CCN2640101"), Arrays.asList(claimNumbers(list)));
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        Activity details = follow(claims);
+        Activity details = next(claims);
         assertEquals("Lifeline Multispeciality Hospital", text(details, R.id.textclmhname));
         assertEquals("Query Raised", text(details, R.id.textclmstate));
         assertEquals("42000", text(details, R.id.textclmlgamt));
