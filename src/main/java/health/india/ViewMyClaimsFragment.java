@@ -1,5 +1,6 @@
 package health.india;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -88,8 +89,7 @@ public class ViewMyClaimsFragment extends Fragment{
 		lview=(ListView) V.findViewById(R.id.listviewclaims);
 		lview.setVisibility(View.VISIBLE);
 		try{
-			// permitAll lifts StrictMode's thread checks, so claimDetails can call the service
-			// from inside runOnUiThread without the policy stopping it.
+			// permitAll lifts StrictMode's thread checks for the main thread.
 			if (android.os.Build.VERSION.SDK_INT > 9) {
 				StrictMode.ThreadPolicy policy1 = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy1);
@@ -253,7 +253,7 @@ public class ViewMyClaimsFragment extends Fragment{
 				
 				chkClosed.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						if(closedclaimList !=null){
+						if(closedclaimList !=null && !closedclaimList.isEmpty()){
 							if(chkClosed.isChecked()){
 								
 
@@ -377,7 +377,8 @@ public class ViewMyClaimsFragment extends Fragment{
 		progressDialog.setCancelable(true);
 		progressDialog.setMessage("Getting Claim Details....");
 		progressDialog.show();
-		getActivity().runOnUiThread(new Runnable() {
+		final Activity act = getActivity();
+		new Thread(new Runnable() {
 			public void run() {
 				try
 				{
@@ -506,17 +507,24 @@ public class ViewMyClaimsFragment extends Fragment{
 					}
 					else
 					{
-						Toast.makeText(getActivity(),"Claim Details Are Not Available",Toast.LENGTH_SHORT).show();
+						showToast(act,"Claim Details Are Not Available");
 						progressDialog.dismiss();
 					}
 				}
 				catch(Exception e)
 				{
 					progressDialog.dismiss();
-					Toast.makeText(getActivity(),"Please Try Again",Toast.LENGTH_SHORT).show();
+					showToast(act,"Please Try Again");
 				}
 			}
 
+		}).start();
+	}
+	private void showToast(final Activity act, final String msg) {
+		act.runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(act,msg,Toast.LENGTH_SHORT).show();
+			}
 		});
 	}
 	// Looks the tag up as given, falling back to its upper-case form.
