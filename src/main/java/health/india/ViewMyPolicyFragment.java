@@ -72,6 +72,7 @@ public class ViewMyPolicyFragment extends Fragment {
     private OnFragmentInteractionListener mListener;
 
     ScrollView scrollView;
+    private RequestQueue requestQueue;
 
     public ViewMyPolicyFragment() {
     }
@@ -198,6 +199,15 @@ public class ViewMyPolicyFragment extends Fragment {
         mListener = null;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
     /**
      * Posts the identifiers as form parameters and expects a JSON array whose first object has a
      * "link" URL, which is opened with ACTION_VIEW. Network errors are ignored and a malformed
@@ -221,13 +231,18 @@ public class ViewMyPolicyFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }) {
             @Override
@@ -243,8 +258,10 @@ public class ViewMyPolicyFragment extends Fragment {
             }
 
         };
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // The request queue is created on the first call and reused afterwards.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         requestQueue.add(EcardLinkrequest);
     }
 
@@ -520,7 +537,7 @@ public class ViewMyPolicyFragment extends Fragment {
                 // of that contract. "Member Code" holds memname and "Dependent Name" holds memid.
                 // cb_amt is the policy-level amount, the same on every row.
                 list = new ArrayList<>();
-                for (int i = 0; i < m_config.memid.length; i++) {
+                for (int i = 0; m_config.memid != null && i < m_config.memid.length; i++) {
                     HashMap map = new HashMap();
                     map.put("Member Code",m_config.memname[i]);
                     map.put("Dependent Name",m_config.memid[i]);
@@ -757,7 +774,7 @@ public class ViewMyPolicyFragment extends Fragment {
                     m_config.BalanceSI[i]= getXMLTagText("BalanceSI", element);
                 }
 
-                result = "Success";
+                result = nodes.getLength() > 0 ? "Success" : "Error";
 
             } catch (Exception e) {
 
@@ -794,8 +811,8 @@ public class ViewMyPolicyFragment extends Fragment {
 
                 TextView policyno = (TextView) rootView
                         .findViewById(R.id.policyno);
-                // Index 0 exists only when the response held at least one policyinfo node. With
-                // none, every array here has length zero.
+                // Success is reported only when the response held at least one policyinfo node,
+                // so index 0 exists in every array here.
                 if (m_config.policyno[0] != null) {
                     policyno.setText(m_config.policyno[0]);
                 }
