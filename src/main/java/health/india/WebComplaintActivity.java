@@ -104,7 +104,7 @@ public class WebComplaintActivity extends Activity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 check++;
-                if (check > 1) {
+                if (check > 0) {
                     m_config.SpinnerInsuranceCompany = m_config.ICname[position];
                 }
             }
@@ -396,6 +396,10 @@ public class WebComplaintActivity extends Activity {
             if (result.contains("Error")) {
 
                 Toast.makeText(getApplicationContext(),"Please Try Again",Toast.LENGTH_SHORT).show();
+            }
+            if (result.contains("Your request already accepted")) {
+
+                Toast.makeText(getApplicationContext(),"Your request already accepted",Toast.LENGTH_SHORT).show();
             }
             if (result.contains("Data Inserted successfully")) {
 
