@@ -157,7 +157,7 @@ public class WebComplaintDetailActivity extends Activity {
                         m_config.ComplaintHIID = getXMLTagText("HIID", e);
                         m_config.ComplaintStatus = getXMLTagText("Status", e);
                     }
-                    result = "Success";
+                    result = nlist.getLength() > 0 ? "Success" : "Complaint Not Found";
                 }
             } catch (Exception e) {
                 result = "Error";
@@ -181,6 +181,10 @@ public class WebComplaintDetailActivity extends Activity {
                 txtQuery.setText(m_config.complaint);
                 txtSubject.setText(m_config.Complaintsubject);
                 txtComplaint.setText(m_config.CompType);
+            }
+            if (!result.contains("Error") && !result.contains("Success")) {
+                LinearLayoutMain.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), result, Toast.LENGTH_SHORT).show();
             }
         }
     }
