@@ -568,10 +568,10 @@ public class CorporateHomeActivity extends Activity implements PopupMenu.OnMenuI
                 if(result.contains("Success"))
                 {
                     Policy = new ArrayList<String>();
-                    Integer size = m_config.POLICY_NO.length + 1;
+                    Integer size = (m_config.POLICY_NO == null ? 0 : m_config.POLICY_NO.length) + 1;
                     for (int i = 0; i < size; i++) {
                         if (i == 0) {
-                            Policy.add("Select Policy No.");
+                            Policy.add("Select Policy Number");
                         } else {
                             Policy.add(m_config.POLICY_NO[i - 1]);
                         }

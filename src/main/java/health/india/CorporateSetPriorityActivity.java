@@ -189,7 +189,7 @@ public class CorporateSetPriorityActivity extends Activity implements ListViewAd
                 for (int i = 0; i < AllPolicyNo; i++) {
 
                     if (i == 0) {
-                        Policy.add("Select Policy No.");
+                        Policy.add("Select Policy Number");
                         PolicyType.add("");
                     } else {
                         Policy.add(m_config.POLICY_NO[i - 1]);
@@ -643,6 +643,9 @@ public class CorporateSetPriorityActivity extends Activity implements ListViewAd
             nlList = e.getElementsByTagName(TagName.toUpperCase());
         }
         Element Age = (Element) nlList.item(0);
+        if (Age == null) {
+            return "";
+        }
         Age.normalize();
         String MainNode = getCharacterDataFromElement(Age).toString();
         return MainNode;
@@ -887,7 +890,7 @@ public class CorporateSetPriorityActivity extends Activity implements ListViewAd
 
     private class setClaimPriority extends AsyncTask<Void, Void, String> {
         String test;
-        String result;
+        String result = "Error";
 
         protected void onPreExecute() {
 
