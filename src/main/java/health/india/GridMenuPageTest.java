@@ -996,7 +996,8 @@ public class GridMenuPageTest extends Activity {
 				}
 
 			} catch (Exception e) {
-				result = "No Claims";
+				e.printStackTrace();
+				result = "Error";
 			}
 			progressDialog.dismiss();
 			return result;
@@ -1015,6 +1016,8 @@ public class GridMenuPageTest extends Activity {
 			} else if (result.contains("No Claims")) {
 				Toast.makeText(GridMenuPageTest.this, "No Claims", Toast.LENGTH_SHORT)
 						.show();
+			} else {
+				Toast.makeText(GridMenuPageTest.this, "Unable to get claim details, please try again", Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -1176,7 +1179,7 @@ public class GridMenuPageTest extends Activity {
 					m_config.BalanceSI[i] = getXMLTagText("BalanceSI", fstElmnt);
 				}
 
-				result = "Success";
+				result = nodelist.getLength() > 0 ? "Success" : "Error";
 
 			} catch (Exception e) {
 				result = "Error";

@@ -279,7 +279,7 @@ public class ViewMyPolicy extends Activity {
 	private void populateList() {
 		list = new ArrayList<HashMap>();
 
-		for(int i=0;i<m_config.memid.length;i++){
+		for(int i=0;m_config.memid != null && i<m_config.memid.length;i++){
 			HashMap temp = new HashMap();
 			temp.put("Member Code", m_config.memname[i].toString());
 			// The "ID : " prefix is stripped again in onItemClick; both places must change
