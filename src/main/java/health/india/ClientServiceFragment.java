@@ -348,6 +348,7 @@ public class ClientServiceFragment  extends Fragment{
 				lv.setAdapter(null);
 				lv.setAdapter(adapter);
 			}else if(result.contains("Error")){
+				Toast.makeText(getActivity(), "Unable to get Call Log details", Toast.LENGTH_SHORT).show();
 			}
 		}
 	 }
