@@ -499,9 +499,9 @@ public class ClaimRequestActivity extends Fragment {
 
                     Document doc2 = builder2.parse(is2);
                     result = "Technical Issue Occured";
-                    NodeList listOfPersons2 = doc2.getElementsByTagName("data");
-                    for (int s2 = 0; s2 < listOfPersons2.getLength(); s2++) {
-                        Element firstRegElement2 = (Element) listOfPersons2
+                    NodeList dataNodes = doc2.getElementsByTagName("data");
+                    for (int s2 = 0; s2 < dataNodes.getLength(); s2++) {
+                        Element firstRegElement2 = (Element) dataNodes
                                 .item(s2);
                         NodeList firstNameList1 = firstRegElement2
                                 .getElementsByTagName("result");
@@ -580,7 +580,7 @@ public class ClaimRequestActivity extends Fragment {
                     is.setCharacterStream(new StringReader(aa));
 
                     Document doc = builder.parse(is);
-                    NodeList listOfPersons = doc.getElementsByTagName("hospname");
+                    NodeList hospitalNodes = doc.getElementsByTagName("hospname");
                     m_config.hosplist=null;
                     m_config.hospaddr=null;
                     m_config.hospState=null;
@@ -588,8 +588,8 @@ public class ClaimRequestActivity extends Fragment {
                     m_config.hospcode=null;
 
 
-                    for (int s = 0; s < listOfPersons.getLength(); s++) {
-                        Element firstRegElement = (Element) listOfPersons
+                    for (int s = 0; s < hospitalNodes.getLength(); s++) {
+                        Element firstRegElement = (Element) hospitalNodes
                                 .item(s);
                         NodeList firstNameList = firstRegElement
                                 .getElementsByTagName("hosp");
@@ -598,7 +598,7 @@ public class ClaimRequestActivity extends Fragment {
                         firstNameElement.normalize();
                         if(s==0)
                         {
-                            m_config.hosplist=new String[listOfPersons.getLength()];
+                            m_config.hosplist=new String[hospitalNodes.getLength()];
                             m_config.hosplist[s] =getCharacterDataFromElement(firstNameElement);
                         }
                         else {
@@ -613,7 +613,7 @@ public class ClaimRequestActivity extends Fragment {
                         hospaddrNameElement.normalize();
                         if(s==0)
                         {
-                            m_config.hospaddr=new String[listOfPersons.getLength()];
+                            m_config.hospaddr=new String[hospitalNodes.getLength()];
                             m_config.hospaddr[s] =getCharacterDataFromElement(hospaddrNameElement);
                         }
                         else {
@@ -628,7 +628,7 @@ public class ClaimRequestActivity extends Fragment {
                         pinNameElement.normalize();
                         if(s==0)
                         {
-                            m_config.pin=new String[listOfPersons.getLength()];
+                            m_config.pin=new String[hospitalNodes.getLength()];
                             m_config.pin[s] =getCharacterDataFromElement(pinNameElement);
                         }
                         else {
@@ -643,7 +643,7 @@ public class ClaimRequestActivity extends Fragment {
                         hospStateNameElement.normalize();
                         if(s==0)
                         {
-                            m_config.hospState=new String[listOfPersons.getLength()];
+                            m_config.hospState=new String[hospitalNodes.getLength()];
                             m_config.hospState[s] =getCharacterDataFromElement(hospStateNameElement);
                         }
                         else {
@@ -658,7 +658,7 @@ public class ClaimRequestActivity extends Fragment {
                         hospCityNameElement.normalize();
                         if(s==0)
                         {
-                            m_config.hospCity=new String[listOfPersons.getLength()];
+                            m_config.hospCity=new String[hospitalNodes.getLength()];
                             m_config.hospCity[s] =getCharacterDataFromElement(hospCityNameElement);
                         }
                         else {
@@ -673,7 +673,7 @@ public class ClaimRequestActivity extends Fragment {
                         linkNameElement.normalize();
                         if(s==0)
                         {
-                            m_config.hospcode=new String[listOfPersons.getLength()];
+                            m_config.hospcode=new String[hospitalNodes.getLength()];
                             m_config.hospcode[s] =getCharacterDataFromElement(linkNameElement);
                         }
                         else {
@@ -743,7 +743,7 @@ public class ClaimRequestActivity extends Fragment {
                 is.setCharacterStream(new StringReader(aa));
 
                 Document doc = builder.parse(is);
-                NodeList listOfPersons = doc.getElementsByTagName("hospname");
+                NodeList hospitalNodes = doc.getElementsByTagName("hospname");
                 m_config.hosplist=null;
                 m_config.hospaddr=null;
                 m_config.pin=null;
@@ -753,9 +753,9 @@ public class ClaimRequestActivity extends Fragment {
 
 
 
-                for (int s = 0; s < listOfPersons.getLength(); s++) {
+                for (int s = 0; s < hospitalNodes.getLength(); s++) {
 
-                    Element firstRegElement = (Element) listOfPersons
+                    Element firstRegElement = (Element) hospitalNodes
                             .item(s);
                     NodeList firstNameList = firstRegElement
                             .getElementsByTagName("hosp");
@@ -764,7 +764,7 @@ public class ClaimRequestActivity extends Fragment {
                     firstNameElement.normalize();
                     if(s==0)
                     {
-                        m_config.hosplist=new String[listOfPersons.getLength()];
+                        m_config.hosplist=new String[hospitalNodes.getLength()];
                         m_config.hosplist[s] =getCharacterDataFromElement(firstNameElement);
 
                     }
@@ -782,7 +782,7 @@ public class ClaimRequestActivity extends Fragment {
 
                     if(s==0)
                     {
-                        m_config.hospaddr=new String[listOfPersons.getLength()];
+                        m_config.hospaddr=new String[hospitalNodes.getLength()];
                         m_config.hospaddr[s] =getCharacterDataFromElement(hospaddrNameElement);
                     }
                     else {
@@ -797,7 +797,7 @@ public class ClaimRequestActivity extends Fragment {
 
                     if(s==0)
                     {
-                        m_config.pin=new String[listOfPersons.getLength()];
+                        m_config.pin=new String[hospitalNodes.getLength()];
                         m_config.pin[s] =getCharacterDataFromElement(pinNameElement);
                     }
                     else {
@@ -814,7 +814,7 @@ public class ClaimRequestActivity extends Fragment {
 
                     if(s==0)
                     {
-                        m_config.hospcode=new String[listOfPersons.getLength()];
+                        m_config.hospcode=new String[hospitalNodes.getLength()];
                         m_config.hospcode[s] =getCharacterDataFromElement(hospCodeNameElement);
                     }
                     else {
@@ -900,15 +900,15 @@ public class ClaimRequestActivity extends Fragment {
                 is2.setCharacterStream(new StringReader(aa));
 
                 Document doc2 = builder2.parse(is2);
-                NodeList listOfPersons2 = doc2.getElementsByTagName("cityname");
+                NodeList cityNodes = doc2.getElementsByTagName("cityname");
                 m_config.citylist=null;
 
-                m_config.citylist= new String[listOfPersons2.getLength()];
+                m_config.citylist= new String[cityNodes.getLength()];
 
-                for (int s2 = 0; s2 < listOfPersons2.getLength(); s2++) {
+                for (int s2 = 0; s2 < cityNodes.getLength(); s2++) {
 
 
-                    Element firstUserElement2 = (Element) listOfPersons2.item(s2);
+                    Element firstUserElement2 = (Element) cityNodes.item(s2);
 
                     m_config.citylist[s2] = getXMLTagText("city",firstUserElement2);
 
@@ -1031,14 +1031,14 @@ public class ClaimRequestActivity extends Fragment {
                 is2.setCharacterStream(new StringReader(aa));
 
                 Document doc2 = builder2.parse(is2);
-                NodeList listOfPersons2 = doc2.getElementsByTagName("statelist");
+                NodeList stateNodes = doc2.getElementsByTagName("statelist");
 
 
-                m_config.statelist=new String[listOfPersons2.getLength()];
-                for (int s2 = 0; s2 < listOfPersons2.getLength(); s2++) {
+                m_config.statelist=new String[stateNodes.getLength()];
+                for (int s2 = 0; s2 < stateNodes.getLength(); s2++) {
 
 
-                    Element firstUserElement2 = (Element) listOfPersons2.item(s2);
+                    Element firstUserElement2 = (Element) stateNodes.item(s2);
 
 
                     m_config.statelist[s2]= getXMLTagText("state",firstUserElement2);
@@ -1168,17 +1168,17 @@ public class ClaimRequestActivity extends Fragment {
                     is.setCharacterStream(new StringReader(aa));
 
                     Document doc = builder.parse(is);
-                    NodeList listOfPersons = doc.getElementsByTagName("policymeminfo");
+                    NodeList memberNodes = doc.getElementsByTagName("policymeminfo");
                     m_config.memid= null ;
                     m_config.memname= null;
-                    m_config.memrel= new String[listOfPersons.getLength()];
-                    m_config.memname= new String[listOfPersons.getLength()];
-                    m_config.memidintim= new String[listOfPersons.getLength()];
-                    m_config.intage= new String[listOfPersons.getLength()];
-                    m_config.famcode= new String[listOfPersons.getLength()];
-                    for (int s = 0; s < listOfPersons.getLength(); s++) {
+                    m_config.memrel= new String[memberNodes.getLength()];
+                    m_config.memname= new String[memberNodes.getLength()];
+                    m_config.memidintim= new String[memberNodes.getLength()];
+                    m_config.intage= new String[memberNodes.getLength()];
+                    m_config.famcode= new String[memberNodes.getLength()];
+                    for (int s = 0; s < memberNodes.getLength(); s++) {
 
-                        Element firstRegElement = (Element) listOfPersons
+                        Element firstRegElement = (Element) memberNodes
                                 .item(s);
 
                         m_config.memrel[s] = getXMLTagText("relation", firstRegElement);
