@@ -642,12 +642,12 @@ public class CorporateSetPriorityActivity extends Activity implements ListViewAd
         } else {
             nlList = e.getElementsByTagName(TagName.toUpperCase());
         }
-        Element Age = (Element) nlList.item(0);
-        if (Age == null) {
+        Element element = (Element) nlList.item(0);
+        if (element == null) {
             return "";
         }
-        Age.normalize();
-        String MainNode = getCharacterDataFromElement(Age).toString();
+        element.normalize();
+        String MainNode = getCharacterDataFromElement(element).toString();
         return MainNode;
     }
 

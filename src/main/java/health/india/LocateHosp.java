@@ -1124,14 +1124,14 @@ public class LocateHosp extends TabActivity {
 
 
                     for (int i = 0; i < nl_insurancecompanyName.getLength(); i++) {
-                        Element coursese = (Element) nl_insurancecompanyName.item(i);
+                        Element insuranceCompany = (Element) nl_insurancecompanyName.item(i);
                         if(hospitalType.equals("N")) {
                             Log.e("hospitalType","----"+hospitalType);
-                            m_config.insCompanylist_N[i] = getXMLTagText("ic_name", coursese);
+                            m_config.insCompanylist_N[i] = getXMLTagText("ic_name", insuranceCompany);
                         }
                             if(hospitalType.equals("G")){
                                 Log.e("hospitalType","----"+hospitalType);
-                                m_config.insCompanylist_G[i] = getXMLTagText("ic_name", coursese);
+                                m_config.insCompanylist_G[i] = getXMLTagText("ic_name", insuranceCompany);
                             }
                         }
 
