@@ -128,7 +128,7 @@ public class CorporateDashboardActivity extends Activity{
 				}
 			}
 			txtPolicyList = (Spinner) findViewById(R.id.spinnerPolicy);
-			txtPolicyList.setVisibility(0);
+			txtPolicyList.setVisibility(View.VISIBLE);
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(CorporateDashboardActivity.this,android.R.layout.simple_spinner_item, Policy);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			txtPolicyList.setAdapter(adapter);
@@ -608,7 +608,7 @@ public class CorporateDashboardActivity extends Activity{
 				
 
 				Spinner cmbPolicy = (Spinner) findViewById(R.id.spinnerPolicy);
-				cmbPolicy.setVisibility(0);
+				cmbPolicy.setVisibility(View.VISIBLE);
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(CorporateDashboardActivity.this,android.R.layout.simple_spinner_item, Policy);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				cmbPolicy.setAdapter(adapter);
