@@ -301,6 +301,7 @@ public class NewIntimation extends Activity implements View.OnClickListener {
 	 * dialog is shown.
 	 */
 	private class ProgressTask extends AsyncTask<Void, Void, Void>{
+		ProgressDialog taskDialog;
 		
 		@Override
 		protected void onPreExecute() {
@@ -309,7 +310,7 @@ public class NewIntimation extends Activity implements View.OnClickListener {
 		
 		cont=NewIntimation.this;
 		dialog = ProgressDialog.show(cont, "", "Please Wait...");
-		
+		taskDialog = dialog;
 			
 		}
 		
@@ -363,7 +364,7 @@ public class NewIntimation extends Activity implements View.OnClickListener {
 					 
 				 }
 				 
-				 dialog.dismiss();
+				 taskDialog.dismiss();
 			return null;
 		}
 		
