@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.ByteArrayInputStream;
 import java.io.StringReader;
@@ -68,7 +67,6 @@ public class ActiveMemberDetailActivity extends Activity {
     Context cont;
     LinearLayout linearAllCard;
     LinearLayout linearCard;
-    RequestQueue queue;
 
     CallSOAP cs = new CallSOAP();
 
@@ -234,14 +232,6 @@ public class ActiveMemberDetailActivity extends Activity {
     }
 
     @Override
-    protected void onDestroy() {
-        if (queue != null) {
-            queue.stop();
-        }
-        super.onDestroy();
-    }
-
-    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.activity_main_actions, menu);
@@ -328,9 +318,7 @@ public class ActiveMemberDetailActivity extends Activity {
                 return params;
             }
         };
-        if (queue == null) {
-            queue = Volley.newRequestQueue(getApplicationContext());
-        }
+        RequestQueue queue = EnableMultiDex.requestQueue(this);
         queue.add(request);
     }
 

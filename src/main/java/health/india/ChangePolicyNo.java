@@ -36,7 +36,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -88,7 +87,6 @@ public class ChangePolicyNo extends Activity {
     String loginStatus, errorMsg, toastmsg, passwordType;
     AlertDialog password_dialog;
     int listposition;
-    private static RequestQueue sRequestQueue;
     {
         // Zero is the "no date chosen yet" marker that the date picker checks before choosing its
         // starting date.
@@ -188,13 +186,6 @@ public class ChangePolicyNo extends Activity {
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-    }
-
-    private RequestQueue getRequestQueue() {
-        if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        return sRequestQueue;
     }
 
     /**
@@ -316,7 +307,7 @@ public class ChangePolicyNo extends Activity {
             }
 
         };
-        RequestQueue requestQueue= getRequestQueue();
+        RequestQueue requestQueue= EnableMultiDex.requestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -1106,7 +1097,7 @@ public class ChangePolicyNo extends Activity {
             }
 
         };
-        RequestQueue requestQueue=getRequestQueue();
+        RequestQueue requestQueue=EnableMultiDex.requestQueue(this);
         // A 30,000 ms timeout with 0 retries means the login POST is sent once and is never
         // repeated automatically.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(

@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -65,7 +64,6 @@ public class ClaimFeedback extends Activity {
     List<String> listDataHeader_QuestionId;
     List<Boolean> listDataHeader_Selected;
     ConfigurationParameter m_config;
-    private RequestQueue mRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,22 +124,6 @@ public class ClaimFeedback extends Activity {
     protected void attachBaseContext(Context newBase) {
         // Wrapping the base context is what lets ViewPump intercept inflation for this activity.
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
-    }
-
-    private RequestQueue getRequestQueue() {
-        if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(ClaimFeedback.this);
-        }
-        return mRequestQueue;
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mRequestQueue != null) {
-            mRequestQueue.stop();
-            mRequestQueue = null;
-        }
-        super.onDestroy();
     }
 
     /**
@@ -246,7 +228,7 @@ public class ClaimFeedback extends Activity {
                 Toast.makeText(getApplicationContext(),error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue requestQueue= getRequestQueue();
+        RequestQueue requestQueue= EnableMultiDex.requestQueue(this);
         requestQueue.add(request);
 
     }
@@ -379,7 +361,7 @@ public class ClaimFeedback extends Activity {
                 params.put("qText",submitArray);
                 return params;
             }};
-        RequestQueue requestQueue= getRequestQueue();
+        RequestQueue requestQueue= EnableMultiDex.requestQueue(this);
         requestQueue.add(request);
     }
 

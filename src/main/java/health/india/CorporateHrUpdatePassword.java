@@ -18,7 +18,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +36,6 @@ public class CorporateHrUpdatePassword extends Activity {
     Button btnUpdate;
     ConfigurationParameter m_config;
     int socketTimeout=5000;
-    private RequestQueue requestQueue;
 @Override
 protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -75,13 +73,6 @@ protected void onCreate(Bundle savedInstanceState) {
         }
     });
 }
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
-    }
     public void updatePasswordMethod(final Context context,final String oldPassword,final String newPassword){
         final ProgressDialog progressDialog = new ProgressDialog(CorporateHrUpdatePassword.this);
         progressDialog.setMessage("Loading...");
@@ -134,10 +125,7 @@ protected void onCreate(Bundle savedInstanceState) {
         if (!InternetStatus.getInstance(getApplicationContext()).isOnline()) {
             Toast.makeText(getApplicationContext(), R.string.InternetConnection, Toast.LENGTH_SHORT).show();
         } else {
-            // The request queue is created on first use and reused afterwards.
-            if (requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(context);
-            }
+            RequestQueue requestQueue = EnableMultiDex.requestQueue(context);
             // Timeout of 5000 ms with 0 retries means exactly one attempt; the 1f backoff
             // multiplier never comes into play.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1f);

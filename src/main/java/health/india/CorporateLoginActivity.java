@@ -32,7 +32,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -69,7 +68,6 @@ public class CorporateLoginActivity extends Activity
     CallSOAP cs = new CallSOAP();
     ImageView imageView1;
     LinearLayout linearLayout_help,linearlayout_download,linearlayout_locate;
-    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -233,14 +231,6 @@ public class CorporateLoginActivity extends Activity
         overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
     }
 
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroy();
-    }
     public static String getCharacterDataFromElement(Element e)
     {
         Node child = e.getFirstChild();
@@ -523,9 +513,7 @@ public class CorporateLoginActivity extends Activity
                 return params;
             }
         };
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(this);
-        }
+        RequestQueue requestQueue = EnableMultiDex.requestQueue(this);
         requestQueue.add(stringRequest);
     }
 

@@ -37,11 +37,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -113,7 +111,6 @@ public class DrawerMainActivity extends AppCompatActivity {
     private boolean shouldLoadHomeFragOnBackPress = true;
     LinearLayout linearLayout_help, linearlayout_download, linearlayout_locate;
 CallSOAP cs=new CallSOAP();
-    private static RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -753,14 +750,7 @@ CallSOAP cs=new CallSOAP();
                 return params;
             }
         };
-        getRequestQueue().add(request);
-    }
-
-    private RequestQueue getRequestQueue() {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        return requestQueue;
+        EnableMultiDex.requestQueue(this).add(request);
     }
 
     public void  processdocument(){
@@ -809,7 +799,7 @@ CallSOAP cs=new CallSOAP();
                 return params;
             }
         };
-        getRequestQueue().add(request);
+        EnableMultiDex.requestQueue(this).add(request);
 
 
     }
@@ -998,7 +988,7 @@ CallSOAP cs=new CallSOAP();
 
             }
         });
-        getRequestQueue().add(request);
+        EnableMultiDex.requestQueue(this).add(request);
     }
 
     private class GetClaimsList extends AsyncTask<Void, Void, String> {

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -100,8 +99,6 @@ public class Forgotpassword extends Activity
      */
     int socketTimeout = 30000;
 
-    private RequestQueue requestQueue;
-
     /**
      * Posts the stored member details. Success closes the screen; failure keeps it open for
      * another try.
@@ -163,9 +160,7 @@ public class Forgotpassword extends Activity
         else
         {
 
-            if (requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(context);
-            }
+            RequestQueue requestQueue = EnableMultiDex.requestQueue(context);
             // Zero retries: the request is sent once and fails after 30 seconds without a reply.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(stringRequest);
@@ -185,15 +180,6 @@ public class Forgotpassword extends Activity
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroy();
     }
 
 }

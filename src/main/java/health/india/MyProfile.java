@@ -23,7 +23,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -49,8 +48,6 @@ public class MyProfile extends Activity {
     Dialog updatepassword_dialog;
 
     int socketTimeout = 30000;
-
-    private RequestQueue passwordRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -232,10 +229,7 @@ public class MyProfile extends Activity {
             Toast.makeText(getApplicationContext(), R.string.InternetConnection, Toast.LENGTH_SHORT).show();
         } else {
 
-            if (passwordRequestQueue == null) {
-                passwordRequestQueue = Volley.newRequestQueue(context);
-            }
-            RequestQueue requestQueue1 = passwordRequestQueue;
+            RequestQueue requestQueue1 = EnableMultiDex.requestQueue(context);
             requestQueue.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue1.add(requestQueue);
             ProgressDialog.show();
@@ -252,15 +246,6 @@ public class MyProfile extends Activity {
 
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (passwordRequestQueue != null) {
-            passwordRequestQueue.stop();
-            passwordRequestQueue = null;
-        }
-        super.onDestroy();
     }
 
     @Override

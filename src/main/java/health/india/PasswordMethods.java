@@ -22,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +41,6 @@ public class PasswordMethods {
     private Dialog updatepassword_dialog;
     private TextView txtContactdetails,txtfirsttimelogin,txtNote,txtverifyOtp,btnVerifyOTP,txtMain;
     private LinearLayout linear_verifyOtp,linear_newpassword;
-    private static RequestQueue volleyQueue;
 
     /**
      * Shows the forgot_password layout in a plain dialog. The local updatepassword_dialog hides
@@ -301,12 +299,6 @@ public class PasswordMethods {
         return matcher.matches();
 
     }
-    private RequestQueue getQueue(Context context) {
-        if (volleyQueue == null) {
-            volleyQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return volleyQueue;
-    }
 
     /**
      * Asks the server to issue an OTP for the user identified by these values. The POST body is
@@ -350,9 +342,7 @@ public class PasswordMethods {
             }
         };
 
-        // One queue is shared by all calls; Volley.newRequestQueue starts its worker threads as it
-        // creates the queue.
-        RequestQueue queue = getQueue(context);
+        RequestQueue queue = EnableMultiDex.requestQueue(context);
         queue.add(requestQueue);
         Log.e("requestQueue", "-- " + requestQueue);
     }
@@ -397,7 +387,7 @@ public class PasswordMethods {
             }
         };
 
-        RequestQueue queue = getQueue(context);
+        RequestQueue queue = EnableMultiDex.requestQueue(context);
         queue.add(requestQueue);
         Log.e("requestQueue", "-- " + requestQueue);
     }
@@ -449,7 +439,7 @@ public class PasswordMethods {
             }
         };
 
-        RequestQueue queue = getQueue(context);
+        RequestQueue queue = EnableMultiDex.requestQueue(context);
         queue.add(requestQueue);
         Log.e("requestQueue", "-- " + requestQueue);
     }

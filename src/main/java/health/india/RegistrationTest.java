@@ -51,7 +51,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -126,7 +125,6 @@ public class RegistrationTest extends Activity implements AdapterView.OnItemClic
     EditText tv;
     static String eid;
     static String famcode;
-    private static RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -1113,16 +1111,10 @@ public class RegistrationTest extends Activity implements AdapterView.OnItemClic
                 return params;
             }
         };
-        RequestQueue requstQueue = getRequestQueue();
+        RequestQueue requstQueue = EnableMultiDex.requestQueue(this);
         requstQueue.add(postRequest);
     }
 
-    private RequestQueue getRequestQueue() {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        return requestQueue;
-    }
 
 
     /**
@@ -1187,7 +1179,7 @@ public class RegistrationTest extends Activity implements AdapterView.OnItemClic
         if (!InternetStatus.getInstance(getApplicationContext()).isOnline()) {
             Toast.makeText(getApplicationContext(), R.string.InternetConnection, Toast.LENGTH_SHORT).show();
         } else {
-            RequestQueue requstQueue = getRequestQueue();
+            RequestQueue requstQueue = EnableMultiDex.requestQueue(this);
             requstQueue.add(postRequest);
             dialog_CorporateList.setMessage("Loading..");
             dialog_CorporateList.show();
@@ -1359,7 +1351,7 @@ public class RegistrationTest extends Activity implements AdapterView.OnItemClic
                 return params;
             }
         };
-        RequestQueue requstQueue = getRequestQueue();
+        RequestQueue requstQueue = EnableMultiDex.requestQueue(this);
         requstQueue.add(postRequest);
     }
 
@@ -1997,7 +1989,7 @@ public class RegistrationTest extends Activity implements AdapterView.OnItemClic
                 }
             };
 
-        RequestQueue requstQueue = getRequestQueue();
+        RequestQueue requstQueue = EnableMultiDex.requestQueue(this);
         // The timeout is 30000 ms with zero retries, so the login POST is sent exactly once and
         // may wait up to 30 seconds. The multiplier of 1 never takes effect because no retry
         // happens.

@@ -23,7 +23,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -55,7 +54,6 @@ public class UpdatePassword extends Activity {
      */
     int socketTimeout = 30000;
     AlertDialog confirmation_dialog;
-    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,22 +193,6 @@ public class UpdatePassword extends Activity {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroy();
-    }
-
-    private RequestQueue getRequestQueue() {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        return requestQueue;
-    }
-
     /**
      * With back disabled, this screen is left only through the toolbar navigation or the
      * confirmation dialog after a successful update.
@@ -279,7 +261,7 @@ public class UpdatePassword extends Activity {
         if (!InternetStatus.getInstance(getApplicationContext()).isOnline()) {
             Toast.makeText(getApplicationContext(), R.string.InternetConnection, Toast.LENGTH_SHORT).show();
         } else {
-            RequestQueue requestQueue = getRequestQueue();
+            RequestQueue requestQueue = EnableMultiDex.requestQueue(this);
             // Zero retries: a timed-out request is not resent, so each tap makes exactly one
             // server call.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout,
@@ -353,7 +335,7 @@ public class UpdatePassword extends Activity {
         if (!InternetStatus.getInstance(getApplicationContext()).isOnline()) {
             Toast.makeText(getApplicationContext(), R.string.InternetConnection, Toast.LENGTH_SHORT).show();
         } else {
-            RequestQueue requestQueue = getRequestQueue();
+            RequestQueue requestQueue = EnableMultiDex.requestQueue(this);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout,
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -416,7 +398,7 @@ public class UpdatePassword extends Activity {
         if (!InternetStatus.getInstance(getApplicationContext()).isOnline()) {
             Toast.makeText(getApplicationContext(), R.string.InternetConnection, Toast.LENGTH_SHORT).show();
         } else {
-            RequestQueue requestQueue = getRequestQueue();
+            RequestQueue requestQueue = EnableMultiDex.requestQueue(this);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout,
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

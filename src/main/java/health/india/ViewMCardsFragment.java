@@ -24,7 +24,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.ByteArrayInputStream;
 import java.io.StringReader;
@@ -62,7 +61,6 @@ public class ViewMCardsFragment extends Fragment {
     ListView lview;
     ConfigurationParameter m_config;
     ImageView btnDownload;
-    private RequestQueue requestQueue;
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -116,14 +114,6 @@ public class ViewMCardsFragment extends Fragment {
         return view;
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-    }
 
     private void populateList() {
         list = new ArrayList<HashMap>();
@@ -360,9 +350,7 @@ public class ViewMCardsFragment extends Fragment {
             }
         };
 
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getContext().getApplicationContext());
-        }
+        RequestQueue requestQueue = EnableMultiDex.requestQueue(getContext());
         requestQueue.add(stringRequest);
 
     }

@@ -32,7 +32,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.ByteArrayInputStream;
 import java.io.StringReader;
@@ -72,7 +71,6 @@ public class ViewMyPolicyFragment extends Fragment {
     private OnFragmentInteractionListener mListener;
 
     ScrollView scrollView;
-    private RequestQueue requestQueue;
 
     public ViewMyPolicyFragment() {
     }
@@ -199,15 +197,6 @@ public class ViewMyPolicyFragment extends Fragment {
         mListener = null;
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-    }
-
     /**
      * Posts the identifiers as form parameters and expects a JSON array whose first object has a
      * "link" URL, which is opened with ACTION_VIEW. Network errors are ignored and a malformed
@@ -258,10 +247,7 @@ public class ViewMyPolicyFragment extends Fragment {
             }
 
         };
-        // The request queue is created on the first call and reused afterwards.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getContext());
-        }
+        RequestQueue requestQueue = EnableMultiDex.requestQueue(getContext());
         requestQueue.add(EcardLinkrequest);
     }
 
