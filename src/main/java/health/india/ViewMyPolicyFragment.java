@@ -199,8 +199,8 @@ public class ViewMyPolicyFragment extends Fragment {
 
     /**
      * Posts the identifiers as form parameters and expects a JSON array whose first object has a
-     * "link" URL, which is opened with ACTION_VIEW. Network errors are ignored and a malformed
-     * reply is only logged, so a failure leaves the screen unchanged.
+     * "link" URL, which is opened with ACTION_VIEW. A network error or a reply without a link shows
+     * "Please Try Again".
      */
     public void EcardLink(final String policyNo, final String familyCode, final String memberCode, final String GroupCode, final String ICName) {
 
