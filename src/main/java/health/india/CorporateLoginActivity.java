@@ -230,7 +230,6 @@ public class CorporateLoginActivity extends Activity
         super.onBackPressed();
         overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
     }
-
     public static String getCharacterDataFromElement(Element e)
     {
         Node child = e.getFirstChild();

@@ -1116,7 +1116,6 @@ public class RegistrationTest extends Activity implements AdapterView.OnItemClic
     }
 
 
-
     /**
      * Sends a GET with the employee code appended to the address. A non-empty array fills
      * CorporateGroup_Name and Corporategroup_code and shows the picker. An empty array asks for a

@@ -261,7 +261,7 @@ public class UpdatePassword extends Activity {
         if (!InternetStatus.getInstance(getApplicationContext()).isOnline()) {
             Toast.makeText(getApplicationContext(), R.string.InternetConnection, Toast.LENGTH_SHORT).show();
         } else {
-            RequestQueue requestQueue = EnableMultiDex.requestQueue(this);
+            RequestQueue requestQueue = EnableMultiDex.requestQueue(ctx);
             // Zero retries: a timed-out request is not resent, so each tap makes exactly one
             // server call.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout,
@@ -335,7 +335,7 @@ public class UpdatePassword extends Activity {
         if (!InternetStatus.getInstance(getApplicationContext()).isOnline()) {
             Toast.makeText(getApplicationContext(), R.string.InternetConnection, Toast.LENGTH_SHORT).show();
         } else {
-            RequestQueue requestQueue = EnableMultiDex.requestQueue(this);
+            RequestQueue requestQueue = EnableMultiDex.requestQueue(context);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout,
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -398,7 +398,7 @@ public class UpdatePassword extends Activity {
         if (!InternetStatus.getInstance(getApplicationContext()).isOnline()) {
             Toast.makeText(getApplicationContext(), R.string.InternetConnection, Toast.LENGTH_SHORT).show();
         } else {
-            RequestQueue requestQueue = EnableMultiDex.requestQueue(this);
+            RequestQueue requestQueue = EnableMultiDex.requestQueue(context);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout,
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -114,7 +114,6 @@ public class ViewMCardsFragment extends Fragment {
         return view;
     }
 
-
     private void populateList() {
         list = new ArrayList<HashMap>();
 
