@@ -84,14 +84,20 @@ public class BrokerEmployeeTest extends AppRun {
         idle();
     }
 
-    /** The "add dependant" dialog, filled with a name, a relation and a date of birth. */
-    private static AlertDialog addDialog(Activity screen, String name, String relation, int year, int month, int day) {
+    /** The "add dependant" dialog, filled with a name and a relation. */
+    private static AlertDialog addDialog(Activity screen, String name, String relation) {
         screen.findViewById(R.id.linkAddDependant).performClick();
         AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) add.findViewById(R.id.txtName)).setText(name);
         ((Spinner) add.findViewById(R.id.spinnerRelation)).setSelection(Arrays.asList(ConfigurationParameter.getInstance().RELATION_NAME)
                 .indexOf(relation));
         idle();
+        return add;
+    }
+
+    /** The "add dependant" dialog, filled with a name, a relation and a date of birth. */
+    private static AlertDialog addDialog(Activity screen, String name, String relation, int year, int month, int day) {
+        AlertDialog add = addDialog(screen, name, relation);
         pickDate(add.findViewById(R.id.btnDate), year, month, day);
         return add;
     }
@@ -250,12 +256,7 @@ public class BrokerEmployeeTest extends AppRun {
         assertEquals("1990-06-23", String.valueOf(member("F-MAER-4001", "Anjali V Nair").get("DOB")));
 
         // the next dependant needs a date of its own (the wife's, left by the edit, is not sent), and a third son is taken
-        screen.findViewById(R.id.linkAddDependant).performClick();
-        AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) add.findViewById(R.id.txtName)).setText("Ravi Nair");
-        ((Spinner) add.findViewById(R.id.spinnerRelation)).setSelection(Arrays.asList(ConfigurationParameter.getInstance().RELATION_NAME)
-                .indexOf("Son(3)"));
-        idle();
+        AlertDialog add = addDialog(screen, "Ravi Nair", "Son(3)");
         add.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please Select Date of Birth", ShadowToast.getTextOfLatestToast());
         pickDate(add.findViewById(R.id.btnDate), 2021, 5, 5);
