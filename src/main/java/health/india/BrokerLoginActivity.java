@@ -347,7 +347,6 @@ public class BrokerLoginActivity extends Activity {
                 SharedPreferences preferences = getSharedPreferences("MyPRE", MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("BorkerUser", m_config.userName.trim());
-                editor.putString("BorkerPass", m_config.password.trim());
                 editor.putString("flag", "N");
                 editor.commit();
                 new LoadBrokerDashBoardPolic().execute();

@@ -347,7 +347,6 @@ public class CorporateLoginActivity extends Activity
                     SharedPreferences pre =getSharedPreferences("MyPRE",MODE_PRIVATE);
                     SharedPreferences.Editor edt = pre.edit();
                     edt.putString("Username", m_config.userName.trim());
-                    edt.putString("Pass", m_config.password.trim());
                     edt.putString("flag", "N");
                     edt.commit();
 
@@ -359,7 +358,6 @@ public class CorporateLoginActivity extends Activity
                     SharedPreferences pre =getSharedPreferences("MyPRE",MODE_PRIVATE);
                     SharedPreferences.Editor edt = pre.edit();
                     edt.putString("Username", m_config.userName.trim());
-                    edt.putString("Pass", m_config.password.trim());
                     edt.putString("flag", "N");
                     edt.commit();
 
@@ -464,7 +462,6 @@ public class CorporateLoginActivity extends Activity
                                 SharedPreferences pre =getSharedPreferences("MyPRE",MODE_PRIVATE);
                                 SharedPreferences.Editor edt = pre.edit();
                                 edt.putString("Username", m_config.userName.trim());
-                                edt.putString("Pass", m_config.password.trim());
                                 edt.putString("flag", "N");
                                 edt.putString("GroupCode", m_config.Group_Code);
                                 edt.putString("GroupName", m_config.Group_Name);

@@ -202,7 +202,6 @@ public class RegistrationStepNext extends Activity {
 				SharedPreferences pref = getSharedPreferences("HPPref", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = pref.edit();
 				editor.putString("policyno", m_config.enpolicyno.trim());
-				editor.putString("pass", pass.trim());
 				editor.putString("dbname", m_config.dbname.trim());
 				editor.putString("uname", m_config.enname.trim());
 				editor.putString("famcode", m_config.enfamcode.trim());
@@ -234,7 +233,6 @@ public class RegistrationStepNext extends Activity {
 				SharedPreferences pref = getSharedPreferences("HPPref", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = pref.edit();
 				editor.putString("policyno", m_config.enpolicyno.trim());
-				editor.putString("pass", pass.trim());
 				editor.putString("dbname", m_config.dbname.trim());
 				editor.putString("uname", m_config.enname.trim());
 				editor.putString("famcode", m_config.enfamcode.trim());
@@ -265,7 +263,6 @@ public class RegistrationStepNext extends Activity {
 				SharedPreferences pref = getSharedPreferences("HPPref", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = pref.edit();
 				editor.putString("policyno", m_config.enpolicyno.trim());
-				editor.putString("pass", pass.trim());
 				editor.putString("dbname", m_config.dbname.trim());
 				editor.putString("uname", m_config.enname.trim());
 				editor.putString("famcode", m_config.enfamcode.trim());

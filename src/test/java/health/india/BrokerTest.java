@@ -75,6 +75,7 @@ public class BrokerTest extends AppRun {
     public void brokerSignsInToDashboardOfItsPolicies() {
         BrokerDashboardActivity dash = signIn("BRK001", "Suvidha@123");
         assertEquals("Suvidha Insurance Brokers Pvt Ltd", text(dash, R.id.txthead));
+        assertEquals(null, dash.getSharedPreferences("MyPRE", 0).getString("BorkerPass", null));
         Spinner spinner = dash.findViewById(R.id.spinnerPolicy);
         assertEquals(3, spinner.getCount());
         assertEquals(StubServer.start().db.one("SELECT policy_no FROM broker_policies WHERE broker_code = 'BRK001' AND policy_no LIKE 'GHP-ILGI%'")

@@ -114,6 +114,7 @@ public class CorporateTest extends AppRun {
         Activity home = signIn("ilgi.hr", "Ilgi@123");
         assertEquals(CorporateHomeActivity.class, home.getClass());
         assertEquals("ILGI", home.getSharedPreferences("MyPRE", 0).getString("GroupCode", null));
+        assertEquals(null, home.getSharedPreferences("MyPRE", 0).getString("Pass", null));
         Map<String, Object> corp = one("SELECT corp_name, city, contact_person FROM corporates WHERE group_code = ?", "ILGI");
         TextView address = home.findViewById(R.id.txtAddress);
         waitUntil("profile", () -> address.getText().toString().contains((String) corp.get("CITY")));

@@ -156,6 +156,7 @@ public class PasswordTest extends AppRun {
             waitUntil("password login", () -> shadowOf(step).peekNextStartedActivity() != null);
             assertEquals("Farah@27", StubServer.start().db.one(
                     "SELECT password FROM members WHERE member_id = ?", "CW5002001").get("PASSWORD"));
+            assertEquals(null, step.getSharedPreferences("HPPref", 0).getString("pass", null));
 
             Activity login = follow(step);
             assertEquals(LoginSecond.class, login.getClass());
