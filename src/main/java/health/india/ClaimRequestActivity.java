@@ -15,7 +15,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
@@ -332,8 +332,9 @@ public class ClaimRequestActivity extends Fragment {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                Uri.fromFile(new File(Environment
-                        .getExternalStorageDirectory(), "temp.jpg")));
+                FileProvider.getUriForFile(getActivity(), "health.india.fileprovider",
+                        new File(getActivity().getCacheDir(), "temp.jpg")));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
         startActivityForResult(intent, 1);
     }
@@ -349,7 +350,7 @@ public class ClaimRequestActivity extends Fragment {
 
     public void previewCapturedImage() {
 
-        File f = new File(Environment.getExternalStorageDirectory().toString());
+        File f = new File(getActivity().getCacheDir().toString());
         for (File temp : f.listFiles()) {
             if (temp.getName().equals("temp.jpg")) {
                 f = temp;

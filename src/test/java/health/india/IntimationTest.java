@@ -301,8 +301,10 @@ public class IntimationTest extends AppRun {
 		photo.findViewById(R.id.btncaptureimg).performClick();
 		org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(host).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-		File shot = new File(android.os.Environment.getExternalStorageDirectory(), "temp.jpg");
-		shot.getParentFile().mkdirs();
+		android.net.Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals("content", output.getScheme());
+		assertEquals("health.india.fileprovider", output.getAuthority());
+		File shot = new File(host.getCacheDir(), output.getLastPathSegment());
 		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", shot);
 		shadowOf(host).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		photo.findViewById(R.id.btnSaveImage).performClick();
