@@ -106,6 +106,8 @@ public class AboutUs extends Activity {
                 progressDialog.show();
                 m_config.viewfrom = "LoginCheck";
 
+                new Thread(new Runnable() {
+                public void run() {
                 String result = null;
                 try {
 
@@ -146,8 +148,11 @@ public class AboutUs extends Activity {
                 } catch (Exception e) {
                     Log.i("Exception", e.toString());
                 }
+                final String loaded = result;
+                runOnUiThread(new Runnable() {
+                public void run() {
                 progressDialog.dismiss();
-                if (result != null && !result.equals("Blank")) {
+                if (loaded != null && !loaded.equals("Blank")) {
 
                     Intent in = new Intent(context, CityList.class);
                     startActivity(in);
@@ -155,6 +160,10 @@ public class AboutUs extends Activity {
                     Toast toast = Toast.makeText(getApplicationContext(), "No Data available", Toast.LENGTH_SHORT);
                     toast.show();
                 }
+                }
+                });
+                }
+                }).start();
             }
         });
 

@@ -106,6 +106,8 @@ public class BrokerLoginMenuActivity extends Activity {
 					dialog.setCancelable(true);
 					m_config.viewfrom = "Broker";
 
+					new Thread(new Runnable() {
+					public void run() {
 					String result;
 
 					try {
@@ -153,11 +155,17 @@ public class BrokerLoginMenuActivity extends Activity {
 					} catch (Exception e) {
 						Log.i("Exception", e.toString());
 					}
+					runOnUiThread(new Runnable() {
+					public void run() {
 					dialog.dismiss();
 					Intent myIntent2 = new Intent(
 							BrokerLoginMenuActivity.this,
 							health.india.AboutUs.class);
 					startActivity(myIntent2);
+					}
+					});
+					}
+					}).start();
 				}
 
 			}

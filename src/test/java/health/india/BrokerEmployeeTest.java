@@ -127,6 +127,8 @@ public class BrokerEmployeeTest extends AppRun {
     public void brokerMenuOffersHelpAndEmployeeSignsInToHomePage() {
         Activity menu = open(BrokerLoginMenuActivity.class);
         ((ListView) menu.findViewById(R.id.listviewcase)).performItemClick(null, 1, 1);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        waitUntil("help", () -> shadowOf(menu).peekNextStartedActivity() != null);
         assertEquals(AboutUs.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 
         Activity home = signIn(employeeLogin(), "MR4001@MAER", "Vivek@2026");

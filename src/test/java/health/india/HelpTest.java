@@ -53,6 +53,7 @@ public class HelpTest extends AppRun {
     public void branchButtonListsCitiesAndShowsChosenBranch() {
         Activity help = open(AboutUs.class);
         help.findViewById(R.id.linearlayout_branch).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         waitUntil("city list", () -> org.robolectric.Shadows.shadowOf(help).peekNextStartedActivity() != null);
         Activity cities = follow(help);
         GridView grid = cities.findViewById(R.id.gridView1);
