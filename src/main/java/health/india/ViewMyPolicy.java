@@ -62,8 +62,8 @@ public class ViewMyPolicy extends Activity {
 		cs = new CallSOAP();
 		m_config = ConfigurationParameter.getInstance();
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN); 
-		// Lifts every StrictMode thread check for the UI thread, so blocking calls made here, such
-		// as the e-card request in the list click handler, are not rejected by the thread policy.
+		// Lifts every StrictMode thread check for the UI thread, so blocking calls made here are
+		// not rejected by the thread policy.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy); 
 		
@@ -163,6 +163,8 @@ public class ViewMyPolicy extends Activity {
 				long arg3) {
 			progressDialog = ProgressDialog.show(ViewMyPolicy.this , "", "Getting E-Card Details....");
 			progressDialog.setCancelable(true);
+			new Thread(new Runnable() {
+			public void run() {
 			try {
 				SharedPreferences prefs = getSharedPreferences("HPPref", 0);
 				prefs.edit();
@@ -199,9 +201,6 @@ public class ViewMyPolicy extends Activity {
 			    Document doc1 = builder.parse(input);
 			    NodeList nodes=doc1.getElementsByTagName("ecard");
 
-        		Intent ecardintent= new Intent(cont,MyECard.class);
-        		startActivity(ecardintent);
-
 		    	// Only the first ecard element is read; with none, item(0) is null, getXMLTagText
 		    	// throws and the catch shows "Please Try Again".
 		    	Element element = (Element)nodes.item(0);
@@ -222,11 +221,19 @@ public class ViewMyPolicy extends Activity {
 		    	m_config.egroupName = getXMLTagText("groupName", element);
 		    	m_config.ePolicyType = getXMLTagText("PolicyType", element);
 		    	prefs.edit().putString("Ecardlink", getXMLTagText("Ecardlink", element)).apply();
-                   				
+
+        		Intent ecardintent= new Intent(cont,MyECard.class);
+        		startActivity(ecardintent);
 			}catch (Exception e) {
+				runOnUiThread(new Runnable() {
+				public void run() {
 				Toast.makeText(ViewMyPolicy.this, "Please Try Again", Toast.LENGTH_SHORT).show();
+				}
+				});
 			}
 			progressDialog.dismiss();
+			}
+			}).start();
 			
 		}
 		

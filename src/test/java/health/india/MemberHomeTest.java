@@ -237,7 +237,18 @@ public class MemberHomeTest extends AppRun {
         String page = shows(policy);
         assertTrue(page, page.contains("GHP-MAER-2026-401") && page.contains("Anjali Nair"));
 
+        // a member no longer active on the server has no e-card: a message, and no e-card screen
+        StubServer.start().db.update("UPDATE members SET status = 'Inactive' WHERE member_id = ?", "CW2640101");
+        try {
+            members.performItemClick(members.getAdapter().getView(0, null, members), 0, 0);
+            waitForToast("Please Try Again");
+            assertNull(shadowOf(policy).peekNextStartedActivity());
+        } finally {
+            StubServer.start().db.update("UPDATE members SET status = 'Active' WHERE member_id = ?", "CW2640101");
+        }
+
         members.performItemClick(members.getAdapter().getView(1, null, members), 1, 1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Activity ecard = next(policy);
         assertEquals(MyECard.class, ecard.getClass());
         String link = shadowOf((android.webkit.WebView) ecard.findViewById(R.id.webView)).getLastLoadedUrl();
