@@ -284,6 +284,8 @@ public class BrokerDashboardActivity extends Activity{
                             "Please Wait...");
                     dialog.setCancelable(true);
 
+                    new Thread(new Runnable() {
+                    public void run() {
                     try {
                         m_config.viewfrom ="BrokerDashBoard";
                         String response = cs.GetListGroup();
@@ -295,6 +297,8 @@ public class BrokerDashboardActivity extends Activity{
                     } catch (Exception e) { }
 
                     dialog.dismiss();
+                    }
+                    }).start();
 
                 } else if (position == 2) {
                     dialog = ProgressDialog.show(cont, "",
@@ -1506,7 +1510,7 @@ public class BrokerDashboardActivity extends Activity{
         @Override
         protected void onPostExecute(String result) {
             if (result.contains("Error")) {
-
+                dialog.dismiss();
                 Toast.makeText(BrokerDashboardActivity.this,
                         "No Details available", Toast.LENGTH_SHORT).show();
 
@@ -1578,7 +1582,7 @@ public class BrokerDashboardActivity extends Activity{
         @Override
         protected void onPostExecute(String result) {
             if (result.contains("Error")) {
-
+                dialog.dismiss();
                 Toast.makeText(BrokerDashboardActivity.this,
                         "No Details available", Toast.LENGTH_SHORT).show();
 

@@ -194,6 +194,8 @@ public class BrokerTest extends AppRun {
 
         GridView grid = dash.findViewById(R.id.grid);
         grid.performItemClick(null, 1, 1);
+        assertTrue(dash.dialog.isShowing());
+        waitUntil("checklist", () -> shadowOf(dash).peekNextStartedActivity() != null);
         assertEquals(DocumentRequired.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ConfigurationParameter.getInstance().docgroup.length > 1);
 
