@@ -245,7 +245,10 @@ public class IntimHospTest extends Activity implements View.OnClickListener {
                                             }
                                         }
                                     }
-                                    catch (Exception e){}
+                                    catch (Exception e){
+                                        m_config.hosplist=null;
+                                        Toast.makeText(IntimHospTest.this, "Hospital Not Found", Toast.LENGTH_SHORT).show();
+                                    }
 
                                     fillByPin();
                                 }
@@ -535,7 +538,7 @@ public class IntimHospTest extends Activity implements View.OnClickListener {
         EditText et=(EditText)findViewById(R.id.edithospaddr);
         et.setText("");
 
-        adapterp = new ArrayAdapter(IntimHospTest.this,android.R.layout.simple_list_item_1,m_config.hosplist);
+        adapterp = new ArrayAdapter(IntimHospTest.this,android.R.layout.simple_list_item_1,m_config.hosplist == null ? new String[0] : m_config.hosplist);
         multiAutoComplete.setAdapter(adapterp);
         multiAutoComplete.setThreshold(1);
 
@@ -658,6 +661,7 @@ public class IntimHospTest extends Activity implements View.OnClickListener {
             }
             catch (Exception ez)
             {
+                m_config.hosplist = null;
             }
 
 
@@ -670,7 +674,7 @@ public class IntimHospTest extends Activity implements View.OnClickListener {
             multiAutoComplete = (AutoCompleteTextView) findViewById(R.id.edithospname);
             multiAutoComplete.setText("");
 
-            adapter = new ArrayAdapter<String>(IntimHospTest.this, android.R.layout.simple_list_item_1, m_config.hosplist);
+            adapter = new ArrayAdapter<String>(IntimHospTest.this, android.R.layout.simple_list_item_1, m_config.hosplist == null ? new String[0] : m_config.hosplist);
             multiAutoComplete.setAdapter(adapter);
             multiAutoComplete.setThreshold(1);
 

@@ -398,6 +398,25 @@ public class IntimationTest extends AppRun {
 	}
 
 	@Test
+	public void plannedHospitalisationCityWithoutHospitalsListsNoneOfAnEarlierSearch() {
+		loadMembersAndStates();
+		Activity form = open(IntimHospTest.class);
+		android.widget.AutoCompleteTextView hospital = form.findViewById(R.id.edithospname);
+		form.findViewById(R.id.bypin).performClick();
+		enterPin("560034");
+		waitUntil("hospitals of the PIN", () -> hospital.getAdapter() != null && hospital.getAdapter().getCount() > 0);
+		android.widget.ListAdapter ofPin = hospital.getAdapter();
+		form.findViewById(R.id.byname).performClick();
+		select(form.findViewById(R.id.hospstate), "Maharashtra");
+		Dialog loading = ShadowDialog.getLatestDialog();
+		waitUntil("cities", () -> !loading.isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
+		select(form.findViewById(R.id.hospcity), "Nashik");
+		waitUntil("hospitals of the city", () -> hospital.getAdapter() != ofPin);
+		assertEquals(0, hospital.getAdapter().getCount());
+	}
+
+	@Test
 	public void corporateIntimatesForEmployeeFamilyByPin() {
 		ConfigurationParameter m = ConfigurationParameter.getInstance();
 		m.POLICY_NO = new String[] { "GHP-KSPL-2026-101", "GHP-ILGI-2026-001" };
