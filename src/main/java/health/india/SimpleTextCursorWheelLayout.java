@@ -19,8 +19,8 @@ public class SimpleTextCursorWheelLayout extends CursorWheelLayout {
         if (view == null) {
             return;
         }
-        // Animates the label back to its natural size.
-        view.findViewById(R.id.wheel_menu_item_tv).animate().scaleX(1f).scaleY(1f);
+        // Enlarges the label; unselecting returns it to its natural size.
+        view.findViewById(R.id.wheel_menu_item_tv).animate().scaleX(1.2f).scaleY(1.2f);
     }
 
     @Override

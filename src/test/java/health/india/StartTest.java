@@ -1,6 +1,7 @@
 package health.india;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -36,5 +38,12 @@ public class StartTest extends AppRun {
             Intent next = shadowOf(choice).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
+
+        ViewGroup wheel = choice.findViewById(R.id.test_circle_menu_left);
+        wheel.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Broker", ((TextView) choice.findViewById(R.id.txt)).getText().toString());
+        assertTrue(wheel.getChildAt(4).findViewById(R.id.wheel_menu_item_tv).getScaleX()
+                > wheel.getChildAt(0).findViewById(R.id.wheel_menu_item_tv).getScaleX());
     }
 }
