@@ -54,7 +54,7 @@ public class ListViewAdapterCorpClaimDetail extends BaseAdapter
             holder.txtThird = (TextView) convertView.findViewById(R.id.txtClaimedAmt);
             holder.txtForth = (TextView) convertView.findViewById(R.id.txtPayableAmt);
             holder.txtFifth = (TextView) convertView.findViewById(R.id.txtBillAmt);
-            holder.txtSix = (TextView) convertView.findViewById(R.id.txtPayableAmt);
+            holder.txtSix = (TextView) convertView.findViewById(R.id.txtDeductionAmt);
             convertView.setTag(holder);
         }
         else{
