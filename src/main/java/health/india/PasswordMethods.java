@@ -214,17 +214,6 @@ public class PasswordMethods {
             @Override
             public void onClick(View v) {
 
-                // The panels switch as soon as the button is tapped, before the server answers the
-                // verification queued below.
-                linear_verifyOtp.setVisibility(View.GONE);
-                txtverifyOtp.setVisibility(View.GONE);
-
-                txtMain.setVisibility(View.GONE);
-                txtfirsttimelogin.setVisibility(View.GONE);
-                txtContactdetails.setVisibility(View.GONE);
-                linear_newpassword.setVisibility(View.VISIBLE);
-                btnUpdate.setVisibility(View.VISIBLE);
-
                 GetVerifyOtp(context,edit_Otp.getText().toString(), m_config.enempid,m_config.policyNo,m_config.group_Code,m_config.mailid,m_config.MobileNo);
 
             }
@@ -362,6 +351,18 @@ public class PasswordMethods {
             @Override
             public void onResponse(final String response) {
                 Log.i("Process_response", response);
+                // Only a verified OTP swaps the OTP panel for the new-password section.
+                if (response.contains("Success")) {
+                    linear_verifyOtp.setVisibility(View.GONE);
+                    txtverifyOtp.setVisibility(View.GONE);
+
+                    txtMain.setVisibility(View.GONE);
+                    txtfirsttimelogin.setVisibility(View.GONE);
+                    txtContactdetails.setVisibility(View.GONE);
+                    linear_newpassword.setVisibility(View.VISIBLE);
+                    btnUpdate.setVisibility(View.VISIBLE);
+                } else
+                    Toast.makeText(context, "Please enter correct otp.", Toast.LENGTH_SHORT).show();
             }
         }, new Response.ErrorListener() {
             @Override
