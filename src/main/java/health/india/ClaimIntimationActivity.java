@@ -1189,7 +1189,7 @@ private class GetCity extends AsyncTask<Void, Void, String> {
  * element.
  */
 private class ClaimIntimation extends AsyncTask<Void, Void, String> {
-	String result;
+	String result="Error";
 
 	@Override
 	protected void onPreExecute() {
@@ -1249,7 +1249,7 @@ private class ClaimIntimation extends AsyncTask<Void, Void, String> {
 	
 	@Override
 	protected void onPostExecute(String result) {
-		if(result.contains("Technical Issue Occured")){
+		if(result.contains("Technical Issue Occured") || result.contains("Error")){
 			Toast.makeText(ClaimIntimationActivity.this, "Claim Intimation is not registered kindly try after some time", Toast.LENGTH_SHORT).show();
 		}else if(result.contains("Success")){
 			AlertDialog.Builder builder = new AlertDialog.Builder(cont);
@@ -1285,7 +1285,7 @@ private class ClaimIntimation extends AsyncTask<Void, Void, String> {
 	}
 }
 private class StoreIntimationByPin extends AsyncTask<Void, Void, String> {
-	String result;
+	String result="Error";
 
 	@Override
 	protected void onPreExecute() {
@@ -1341,7 +1341,7 @@ private class StoreIntimationByPin extends AsyncTask<Void, Void, String> {
 	
 	@Override
 	protected void onPostExecute(String result) {
-		if(result.contains("Technical Issue Occured")){
+		if(result.contains("Technical Issue Occured") || result.contains("Error")){
 			Toast.makeText(ClaimIntimationActivity.this, "Claim Intimation is not registered kindly try after some time", Toast.LENGTH_SHORT).show();
 		}else if(result.contains("Success")){
 			AlertDialog.Builder builder = new AlertDialog.Builder(cont);

@@ -264,6 +264,7 @@ public class NewIntimation extends Activity implements View.OnClickListener {
 									showToast();
 								}
 							} catch (Exception e) {
+								Toast.makeText(NewIntimation.this, "Please Try Again", Toast.LENGTH_SHORT).show();
 							}	
 						}
 					});
