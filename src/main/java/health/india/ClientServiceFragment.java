@@ -99,6 +99,9 @@ public class ClientServiceFragment  extends Fragment{
 			n1 = e.getElementsByTagName(xmlTagName.toUpperCase());
 		}
 		Element tag = (Element) n1.item(0);
+		if (tag == null) {
+			return "";
+		}
 		tag.normalize();
 		return getCharacterDataFromElement(tag).toString();
 	}

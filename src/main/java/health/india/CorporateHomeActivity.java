@@ -387,6 +387,9 @@ public class CorporateHomeActivity extends Activity implements PopupMenu.OnMenuI
         }
 
         Element e1=(Element) list.item(0);
+        if (e1 == null) {
+            return text;
+        }
         e1.normalize();
         text=getCharacterDataFromElement(e1);
 
