@@ -65,8 +65,7 @@ public class CorporateClaimDetailActivity extends Activity {
 		m_config = ConfigurationParameter.getInstance();
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		// Network calls are allowed on the main thread because the clb and ddamt click handlers
-		// call CallSOAP synchronously. This policy must be set before either handler can run.
+		// Lifts every StrictMode thread check for the UI thread.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -294,6 +293,8 @@ public class CorporateClaimDetailActivity extends Activity {
 						"",
 						"Getting Cashless Amount Breakup Details....");
 				progressDialog.setCancelable(true);
+				new Thread(new Runnable() {
+				public void run() {
 				try {
 					CallSOAP gc = new CallSOAP();
 					// The arrays are cleared first, so the next screen sees null rather than an
@@ -333,18 +334,12 @@ public class CorporateClaimDetailActivity extends Activity {
 								.getElementsByTagName("cashlessclaim");
 
 						m_config.cashlessFlag = "Corporate";
-						// startActivity only queues the launch. The new screen's onCreate runs on
-						// this thread after the handler returns, so the arrays filled below are
-						// complete by then.
-						Intent intentCash = new Intent(cont,
-								ViewCashlessDet.class);
-						startActivity(intentCash);
 
 						for (int i = 0; i < nl.getLength(); i++) {
 							Element el = (Element) nl.item(i);
 							// A row without this tag makes item(0) null, so normalize throws. The
-							// catch below then shows "Please Try Again" even though the next
-							// screen has already been started.
+							// catch below then shows "Please Try Again" and the next screen is
+							// not started.
 							Element element = (Element) el
 									.getElementsByTagName("ccnno").item(0);
 							element.normalize();
@@ -421,14 +416,19 @@ public class CorporateClaimDetailActivity extends Activity {
 							}
 
 						}
+						// The new screen opens once the arrays above are filled.
+						Intent intentCash = new Intent(cont,
+								ViewCashlessDet.class);
+						startActivity(intentCash);
 					} else {
 						showToast("Not Available");
 					}
 				} catch (Exception e) {
-					Toast.makeText(getApplicationContext(),
-							"Please Try Again", Toast.LENGTH_SHORT).show();
+					showToast("Please Try Again");
 				}
 				progressDialog.dismiss();
+				}
+				}).start();
 			}
 		});
 		String clmstate1 = m_config.clmSubStatus;
@@ -444,6 +444,8 @@ public class CorporateClaimDetailActivity extends Activity {
 						CorporateClaimDetailActivity.this, "",
 						"Getting Deduction Details....");
 				progressDialog.setCancelable(true);
+				new Thread(new Runnable() {
+				public void run() {
 				try {
 					CallSOAP gc = new CallSOAP();
 					// These arrays are cleared for the same reason as the cashless arrays:
@@ -476,10 +478,6 @@ public class CorporateClaimDetailActivity extends Activity {
 								.getElementsByTagName("deduceddetails");
 
 						m_config.cashlessFlag = "Corporate";
-						// As with the cashless screen, DeducedList is created only after this
-						// handler returns, so the loop below has already filled the arrays.
-						Intent intentCash = new Intent(cont, DeducedList.class);
-						startActivity(intentCash);
 
 						for (int i = 0; i < nl.getLength(); i++) {
 							Element el = (Element) nl.item(i);
@@ -553,14 +551,18 @@ public class CorporateClaimDetailActivity extends Activity {
 							}
 
 						}
+						// As with the cashless screen, DeducedList opens once the arrays are filled.
+						Intent intentCash = new Intent(cont, DeducedList.class);
+						startActivity(intentCash);
 					} else {
 						showToast("No Deduction Details");
 					}
 				} catch (Exception e) {
-					Toast.makeText(getApplicationContext(),
-							"Please Try Again", Toast.LENGTH_SHORT).show();
+					showToast("Please Try Again");
 				}
 				progressDialog.dismiss();
+				}
+				}).start();
 			}
 		});
 

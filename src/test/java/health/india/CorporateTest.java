@@ -380,7 +380,8 @@ public class CorporateTest extends AppRun {
         Activity corp = open(CorporateClaimDetailActivity.class);
         assertTrue(shows(corp).contains("Appendicitis"));
         corp.findViewById(R.id.textclmddamt).performClick();
-        Activity deductions = follow(corp);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Activity deductions = next(corp);
         assertEquals(DeducedList.class, deductions.getClass());
         assertTrue(shows(deductions).contains("LMH/26/4471"));
 
@@ -403,7 +404,8 @@ public class CorporateTest extends AppRun {
 
         Activity corp = open(CorporateClaimDetailActivity.class);
         corp.findViewById(R.id.cashlessbrkup).performClick();
-        Activity breakup = follow(corp);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Activity breakup = next(corp);
         assertEquals(ViewCashlessDet.class, breakup.getClass());
         assertTrue(shows(breakup), shows(breakup).contains("CCN2600104"));
 
