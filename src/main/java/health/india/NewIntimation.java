@@ -92,8 +92,7 @@ public class NewIntimation extends Activity implements View.OnClickListener {
 		getWindow().setSoftInputMode(
 			       WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		
-		// Permits every thread-policy operation on the main thread; the submit handler calls
-		// storeInt, and so cs.StoreIntimation, directly from onClick.
+		// Permits every thread-policy operation on the main thread.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		 StrictMode.setThreadPolicy(policy);
 		 
@@ -290,11 +289,22 @@ public class NewIntimation extends Activity implements View.OnClickListener {
 		// Strips every whitespace character from the picked date, e.g. "5 / 3 / 2024" becomes
 		// "5/3/2024".
 		m_config.intdoa=m_config.intdoa.replaceAll("\\s+","");
-		Toast.makeText(this,
-		cs.StoreIntimation(iv.getString("policyno", "").toString(), iv.getString("dbname", "").toString(), m_config.intmemid,m_config.intmemname,m_config.intmemage,m_config.intfamcode, m_config.inthospcode, m_config.inthospname,m_config.inthospcity,m_config.intdoa,m_config.intiamt,m_config.intsd,m_config.intail,m_config.inthospaddr,selstate.trim(),"","")
+		final String policyno=iv.getString("policyno", "").toString(), dbname=iv.getString("dbname", "").toString(), state=selstate.trim();
+		// The request runs on a worker thread; the toast and the next screen follow on the UI thread.
+		new Thread(new Runnable() {
+		public void run() {
+		final String stored=cs.StoreIntimation(policyno, dbname, m_config.intmemid,m_config.intmemname,m_config.intmemage,m_config.intfamcode, m_config.inthospcode, m_config.inthospname,m_config.inthospcity,m_config.intdoa,m_config.intiamt,m_config.intsd,m_config.intail,m_config.inthospaddr,state,"","");
+		runOnUiThread(new Runnable() {
+		public void run() {
+		Toast.makeText(NewIntimation.this,
+		stored
 		,Toast.LENGTH_SHORT).show();
 		Intent intent = new Intent(context, DrawerMainActivity.class);
 		startActivity(intent);
+		}
+		});
+		}
+		}).start();
 	}
 	
 	/**
@@ -338,8 +348,8 @@ public class NewIntimation extends Activity implements View.OnClickListener {
 						//This Nodelist is for City
 						NodeList nodeListCID = ronrws2.getElementsByTagName("cityname");
 						// Reset so that zero results leave citylist null and onPostExecute keeps
-						// the previous city adapter. Any exception is swallowed, which can leave
-						// citylist null or only partly filled.
+						// the previous city adapter. A reply that fails to parse, or a city entry
+						// without its child, leaves citylist null the same way.
 						m_config.citylist=null;
 						for (int s = 0; s < nodeListCID.getLength(); s++) {
 							Element firstPersonElement = (Element)nodeListCID.item(s);
@@ -362,7 +372,7 @@ public class NewIntimation extends Activity implements View.OnClickListener {
 									Log.i("m_config.citylist["+s+"]", m_config.citylist[s]);
 						}
 				 }catch(Exception e){
-					 
+					 m_config.citylist=null;
 				 }
 				 
 				 taskDialog.dismiss();
