@@ -519,6 +519,8 @@ public class ClaimIntimationActivity extends Activity {
 									m_config.selectedState=null;
 									 SpinnerState.setText(state);
 									 m_config.selectedState=state;
+									 // A city of the state picked before no longer counts.
+									 m_config.selectedCity=null;
 									 
 									 new GetCity().execute();
 									Toast.makeText(parent.getContext(),
@@ -832,7 +834,7 @@ private class getProvidersPin extends AsyncTask<Void, Void, String> {
 					// All parallel arrays are allocated at the first element with the full node
 					// count and filled by the same i. Index g in fillhosp reads every array at one
 					// position. With no "hospname" elements, the arrays stay null after the reset
-					// above.
+					// above and the reply counts as Not Available.
 					if(i==0){
 					m_config.hosplist=new String[nlhosplist.getLength()];
 					m_config.hosplist[i]= getCharacterDataFromElement(elehospeciality);
@@ -896,7 +898,7 @@ private class getProvidersPin extends AsyncTask<Void, Void, String> {
 					}
 					
 				}
-					result="Success";
+					result=m_config.hosplist==null?"Not Available":"Success";
 				}
 				
 		} catch (Exception ex) {
@@ -1025,7 +1027,7 @@ private class GetHospitalList extends AsyncTask<Void, Void, String> {
 				}
 				
 			}
-				result="Success";
+				result=m_config.hosplist==null?"Not Available":"Success";
 			}
 			
 		} catch (Exception ex) {
@@ -1162,9 +1164,10 @@ private class GetCity extends AsyncTask<Void, Void, String> {
 						alert.dismiss();
 						
 							String city = parent.getItemAtPosition(position).toString();
-							// Picking a city clears the shown address and starts a new hospital
-							// search for that city.
+							// Picking a city clears the shown address and the hospital picked
+							// before, and starts a new hospital search for that city.
 							m_config.selectedCity=null;
+							m_config.inthospcode="";m_config.inthospname="";
 							SpinnerCity.setText(city);
 							m_config.selectedCity=city;
 							SpinnerHospitalName.setEnabled(true);
