@@ -742,7 +742,7 @@ public class IntimHospTest extends Activity implements View.OnClickListener {
         @Override
         protected void onPostExecute(String result) {
             spinnerState = (Spinner) findViewById(R.id.hospstate);
-            ArrayAdapter ProvinceAdapter=new ArrayAdapter(IntimHospTest .this,android.R.layout.simple_spinner_item, m_config.statelist);
+            ArrayAdapter ProvinceAdapter=new ArrayAdapter(IntimHospTest .this,android.R.layout.simple_spinner_item, m_config.statelist == null ? new String[0] : m_config.statelist);
             ProvinceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinnerState.setAdapter(ProvinceAdapter);
         }
@@ -808,7 +808,7 @@ public class IntimHospTest extends Activity implements View.OnClickListener {
         @Override
         protected void onPostExecute(String result) {
             spinnerState = (Spinner) findViewById(R.id.hospstate);
-            ArrayAdapter ProvinceAdapter=new ArrayAdapter(IntimHospTest .this,android.R.layout.simple_spinner_item, m_config.statelist);
+            ArrayAdapter ProvinceAdapter=new ArrayAdapter(IntimHospTest .this,android.R.layout.simple_spinner_item, m_config.statelist == null ? new String[0] : m_config.statelist);
             ProvinceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinnerState.setAdapter(ProvinceAdapter);
         }
@@ -844,7 +844,7 @@ public class IntimHospTest extends Activity implements View.OnClickListener {
 
     private class StoreIntimation extends AsyncTask<Void, Void, String>
     {
-        String result;
+        String result="Error";
 
         @Override
         protected void onPreExecute() {
@@ -904,7 +904,7 @@ public class IntimHospTest extends Activity implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(String result) {
-            if (result.contains("Technical Issue Occured")){
+            if (result.contains("Technical Issue Occured") || result.contains("Error")){
                 Toast.makeText(IntimHospTest.this, "Claim Intimation is not registered kindly try after some time", Toast.LENGTH_SHORT).show();
             }
             else if (result.contains("Success")){
@@ -931,7 +931,7 @@ public class IntimHospTest extends Activity implements View.OnClickListener {
 
     private class StoreIntimationByPin extends AsyncTask<Void, Void, String>
     {
-        String result;
+        String result="Error";
 
         @Override
         protected void onPreExecute() {
@@ -991,7 +991,7 @@ public class IntimHospTest extends Activity implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(String result) {
-            if (result.contains("Technical Issue Occured")){
+            if (result.contains("Technical Issue Occured") || result.contains("Error")){
                 Toast.makeText(IntimHospTest.this, "Claim Intimation is not registered kindly try after some time", Toast.LENGTH_SHORT).show();
             }
             else if (result.contains("Success")){
