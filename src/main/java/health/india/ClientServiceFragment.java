@@ -155,6 +155,8 @@ public class ClientServiceFragment  extends Fragment{
 		@Override
 		protected void onPostExecute(String result)
 		{
+			// The user may have left the screen while the request ran.
+			if(getActivity()==null) return;
 			if(result.contains("Success")){
 				new GetCallLog().execute();
 				
@@ -268,6 +270,7 @@ public class ClientServiceFragment  extends Fragment{
 		@Override
 		protected void onPostExecute(String result)
 		{
+			if(getActivity()==null) return;
 			if(result.contains("Call Register"))
 			{
 				new GetCallLog().execute();
@@ -339,6 +342,7 @@ public class ClientServiceFragment  extends Fragment{
 		@Override
 		protected void onPostExecute(String result)
 		{
+			if(getActivity()==null) return;
 			if(result.contains("Success")){
 				LinearLayout ly = (LinearLayout) V.findViewById(R.id.LinearLayoutUpload);
 				ly.setVisibility(View.VISIBLE);
