@@ -3,6 +3,7 @@ package health.india;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -275,6 +276,30 @@ public class IntimationTest extends AppRun {
 	}
 
 	@Test
+	public void anotherStateOrCityDropsTheCityAndHospitalPickedBefore() {
+		Activity form = fromGridMenu("Intimate Claim");
+		View v = form.getWindow().getDecorView();
+		select(form.findViewById(R.id.SpinnerMember), "Rohan Joshi");
+		stateCityHospital(v, "Maharashtra", "Mumbai", "Sea", "Seaside Heart Institute");
+		choose(form.findViewById(R.id.SpinnerState), null, "Karnataka");
+		waitUntil("cities of Karnataka", () -> "Select City".equals(((TextView) form.findViewById(R.id.SpinnerCity)).getText().toString()));
+		pickDate(form.findViewById(R.id.buttonCalendar), 2, 1, 2027);
+		details(v, "60000", "Appendicitis", "rohan.joshi@mail.example", "9876500001");
+		type(v, R.id.txtHospitalAddress, "45 80 Feet Road");
+		long before = intimations();
+		form.findViewById(R.id.btnsubmit).performClick();
+		assertEquals("Please Select State and City", ShadowToast.getTextOfLatestToast());
+		assertEquals(before, intimations());
+
+		choose(form.findViewById(R.id.SpinnerCity), null, "Bengaluru");
+		type(v, R.id.txtHospitalAddress, "45 80 Feet Road");
+		form.findViewById(R.id.btnsubmit).performClick();
+		Map<String, Object> row = intimation(registeredCcn());
+		assertEquals("Bengaluru", row.get("HOSP_CITY"));
+		assertEquals("", row.get("HOSP_CODE"));
+	}
+
+	@Test
 	public void memberSubmitsClaimWithPhotographedDocument() throws Exception {
 		FragmentActivity host = (FragmentActivity) fromGridMenu("Submit Claim");
 		waitUntil("claim form", () -> host.getSupportFragmentManager().findFragmentById(R.id.frame).getView() != null);
@@ -360,6 +385,8 @@ public class IntimationTest extends AppRun {
 		type(form.getWindow().getDecorView(), R.id.edithospaddr, "5 Jangli Maharaj Road");
 		pickDate(form.findViewById(R.id.buttonCalendar), 5, 12, 2026);
 		form.findViewById(R.id.btnsubmit).performClick();
+		assertNull(shadowOf(form).peekNextStartedActivity());
+		waitUntil("member home", () -> shadowOf(form).peekNextStartedActivity() != null);
 
 		Map<String, Object> row = latestIntimation();
 		assertEquals("StoreIntimation", row.get("OPERATION"));
@@ -395,6 +422,21 @@ public class IntimationTest extends AppRun {
 		assertEquals("560034", row.get("HOSP_CITY"));
 		assertEquals("Sagar General Insurance Co. Ltd.", row.get("IC_NAME"));
 		assertEquals("20/12/2026", row.get("ADMISSION_DATE"));
+	}
+
+	@Test
+	public void plannedHospitalisationOpensWithNoStatesWhenTheyFailToLoad() {
+		loadMembersAndStates();
+		ConfigurationParameter.getInstance().statelist = null; // as on the app's first start
+		StubServer.start().db.update("ALTER TABLE states RENAME TO states_away");
+		try {
+			Activity form = open(IntimHospTest.class);
+			Spinner states = form.findViewById(R.id.hospstate);
+			waitUntil("state list", () -> states.getAdapter() != null);
+			assertEquals(0, states.getAdapter().getCount());
+		} finally {
+			StubServer.start().db.update("ALTER TABLE states_away RENAME TO states");
+		}
 	}
 
 	@Test
